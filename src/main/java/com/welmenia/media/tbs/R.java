@@ -1,0 +1,7 @@
+package com.welmenia.media.tbs;
+
+public final class R {
+
+  private R() {}
+
+}
