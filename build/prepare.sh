@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Runs in generate-sources: unpacks the AAR dependencies (classes into target/classes, res/ for
+# aapt), makes the R classes and target/resources.ap_ with aapt, writes Robolectric's
+# test_config.properties, and copies the sources into target/src-main without the files that
+# build/left-out.txt names (the files that don't compile yet).
+set -euo pipefail
+root=$(cd "$(dirname "$0")/.." && pwd)
+target="$root/target"
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# The app's own R packages; aapt writes one R class for each, and one for each AAR with resources.
+app_packages="com.welmenia.media.basiclib com.welmenia.media.center com.welmenia.media.main
+com.welmenia.media.mall com.welmenia.media.news com.welmenia.media.platform com.welmenia.media.service
+com.welmenia.media.style com.welmenia.media.video com.welmenia.media.webview"
+
+unpack() { # $1: folder of AARs, $2: classes folder
+    local aar name dir
+    for aar in "$1"/*.aar; do
+        [ -e "$aar" ] || continue
+        name=$(basename "$aar" .aar)
+        dir="$target/aars/$name"
+        if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+            rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+            # This aapt wants <item type="id"> and knows no attributes past API 29.
+            [ -d "$dir/res" ] && python3 "$root/build/fix_res.py" "$dir/res"
+        fi
+        if [ -f "$dir/classes.jar" ]; then
+            unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]
+        fi
+    done
+}
+
+mkdir -p "$target/classes" "$target/test-classes"
+unpack "$target/aar-main" "$target/classes"
+unpack "$target/aar-test" "$target/test-classes"
+
+# Resources: the app's res first, then each AAR's.
+res_args=(-S "$root/src/main/res")
+extra=$(echo $app_packages | tr ' ' ':')
+for dir in "$target"/aars/*/; do
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+        res_args+=(-S "$dir/res")
+        pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+        [ -n "$pkg" ] && extra="$extra:$pkg"
+    fi
+done
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt package -f -m --auto-add-overlay --non-constant-id \
+    -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+    -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+PROPS
+
+# Sources, less the left-out list.
+rm -rf "$target/src-main"; mkdir -p "$target/src-main"
+(cd "$root/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' \
+    | grep -vxF -f <(grep -v '^#' "$root/build/left-out.txt" | sed '/^$/d') \
+    | tar -cf - -T - | tar -xf - -C "$target/src-main")
