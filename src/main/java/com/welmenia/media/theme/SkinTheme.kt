@@ -69,7 +69,7 @@ object SkinTheme {
     fun colorPrimary(): Int {
         // Falls back to the bundled second colour whenever no skin is stored or it has no theme
         // colour.
-        return MMKVHelper.instance.getSkin()?.colorThemes?.toStringColorInt() ?: toColorInt(R.color.app_def_second_color)
+        return MMKVHelper.instance.getSkin()?.colorThemes?.toStringColorInt() ?: R.color.app_def_second_color.toColorInt()
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ object SkinTheme {
     @JvmStatic
     fun topBackgroundColor(): Int {
         val skin = MMKVHelper.instance.getSkin()
-        return skin?.colorTop?.toStringColorInt() ?: toColorInt(R.color.app_def_main_color)
+        return skin?.colorTop?.toStringColorInt() ?: R.color.app_def_main_color.toColorInt()
     }
 
     fun setLayoutTopBackground(target: ImageView, view: View) {
@@ -118,9 +118,9 @@ object SkinTheme {
         return when (topBackgroundMode()) {
             // Dark backgrounds (image or colour) get white text; light ones get the 90% main text
             // colour.
-            TOP_BACKGROUND_MODE_IMAGE_DARK, TOP_BACKGROUND_MODE_COLOR_DARK -> toColorInt(R.color.white)
-            TOP_BACKGROUND_MODE_IMAGE_LIGHT, TOP_BACKGROUND_MODE_COLOR_LIGHT -> toColorInt(R.color.app_main_text_color_90)
-            else -> toColorInt(R.color.app_main_text_color_90)
+            TOP_BACKGROUND_MODE_IMAGE_DARK, TOP_BACKGROUND_MODE_COLOR_DARK -> R.color.white.toColorInt()
+            TOP_BACKGROUND_MODE_IMAGE_LIGHT, TOP_BACKGROUND_MODE_COLOR_LIGHT -> R.color.app_main_text_color_90.toColorInt()
+            else -> R.color.app_main_text_color_90.toColorInt()
         }
     }
 
@@ -160,9 +160,9 @@ object SkinTheme {
     fun centerFontColor(): Int {
         return when (centerBackgroundMode()) {
             // Unknown values fall back to white, same as LIGHT.
-            LIGHT -> toColorInt(R.color.white)
-            DARK -> toColorInt(R.color.app_main_text_color_90)
-            else -> toColorInt(R.color.white)
+            LIGHT -> R.color.white.toColorInt()
+            DARK -> R.color.app_main_text_color_90.toColorInt()
+            else -> R.color.white.toColorInt()
         }
     }
 
@@ -186,9 +186,9 @@ object SkinTheme {
     @JvmStatic
     fun serviceFontColor(): Int {
         return when (serviceBackgroundMode()) {
-            LIGHT -> toColorInt(R.color.white)
-            DARK -> toColorInt(R.color.app_main_text_color_90)
-            else -> toColorInt(R.color.white)
+            LIGHT -> R.color.white.toColorInt()
+            DARK -> R.color.app_main_text_color_90.toColorInt()
+            else -> R.color.white.toColorInt()
         }
     }
 

@@ -7,9 +7,9 @@ import com.welmenia.media.style.common.StaticUrlRoot
 import kotlinx.coroutines.flow.Flow
 
 object Api {
-    fun getService() = Spider.getInstance().create(MainService::class.java)
+    fun getService() = Spider.instance.create(MainService::class.java)
 
-    private fun getStaticService() = Spider.getInstance().create(MainStaticService::class.java)
+    private fun getStaticService() = Spider.instance.create(MainStaticService::class.java)
 
     /**
      * Bottom tabs come from the static service at a fixed URL, not from MainService.

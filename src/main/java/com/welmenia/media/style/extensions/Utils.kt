@@ -33,10 +33,10 @@ fun Int.dynamicKingKongDivider(): Int {
     // Gap size depends on how many items a row holds: 2, 3, 4 or 5 get a fixed dp gap, and any
     // other count gets 0. The dp value is converted to px, then truncated to Int.
     return when (this) {
-        2 -> dp2px(7f)
-        3 -> dp2px(9f)
-        4 -> dp2px(29f)
-        5 -> dp2px(25f)
+        2 -> 7f.dp2px()
+        3 -> 9f.dp2px()
+        4 -> 29f.dp2px()
+        5 -> 25f.dp2px()
         else -> 0f
     }.toInt()
 }

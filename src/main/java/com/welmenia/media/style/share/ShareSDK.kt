@@ -42,10 +42,10 @@ private fun getShareCommonItems(): MutableList<SharePlatform> {
     val items = mutableListOf<SharePlatform>()
     items.add(SharePlatform(R.mipmap.icon_share_wx, R.string.weixin_friends.toText(), "Wechat"))
     items.add(SharePlatform(R.mipmap.icon_share_pyq, R.string.weixin_pyq.toText(), "WechatMoments"))
-    if (GlobalConfig.getInstance().isAuthQQ) {//判断是否需要显示QQ的分享
+    if (GlobalConfig.instance.isAuthQQ) {//判断是否需要显示QQ的分享
         items.add(SharePlatform(R.mipmap.icon_share_qq, R.string.qq_friends.toText(), "QQ"))
     }
-    if (GlobalConfig.getInstance().isAuthWeibo) {//判断是否需要显示微博的分享
+    if (GlobalConfig.instance.isAuthWeibo) {//判断是否需要显示微博的分享
         items.add(SharePlatform(R.mipmap.icon_share_wb, R.string.sina_weibo.toText(), "SinaWeibo"))
     }
     return items
@@ -120,11 +120,11 @@ fun sharePoster(context: Context, imageUrl: String?) {
             when (sharePlatform.type) {
                 "Download" -> {
                     DownloadToPicturesUtils.download2Pictures(context.getActivity(), imageUrl)
-                    StatisticsManager.getInstance().trackerClick("海报分享")
+                    StatisticsManager.instance.trackerClick("海报分享")
                 }
                 "Copy" -> {
                     shareCopyLink(imageUrl)
-                    StatisticsManager.getInstance().trackerClick("海报分享")
+                    StatisticsManager.instance.trackerClick("海报分享")
                 }
                 else -> {
                     share(sharePlatform, shareModel) { _, _ -> }
@@ -146,7 +146,7 @@ fun shareSnapshot(context: Context, snapBitmap: Bitmap, qrBitmap: Bitmap) {
         when (sharePlatform.type) {
             "Download" -> {
                 DownloadToPicturesUtils.saveBitmap2Album(context, bitmap)
-                StatisticsManager.getInstance().trackerClick("海报分享")
+                StatisticsManager.instance.trackerClick("海报分享")
             }
             else -> {
                 share(sharePlatform, shareModel) { _, _ -> }
@@ -367,7 +367,7 @@ fun increaseNumberShare(contentId: String?) {
     // A null or empty id skips the count request without notice.
     if (!contentId.isNullOrEmpty()) {
         // 增加分享数量
-        DefaultApiRepository.getInstance().addShareCount(contentId)
+        DefaultApiRepository.instance.addShareCount(contentId)
     }
 }
 
@@ -377,15 +377,15 @@ fun increaseNumberShare(contentId: String?) {
  */
 fun trackerShareOnSuccess(contentId: String? = null, contentType: Int? = null, shareTitle: String? = null, platformName: String? = null) {
 
-    TrackerManager.getInstance().trackerShare(
+    TrackerManager.instance.trackerShare(
         contentId ?: "", shareTitle ?: "",
         TrackerManager.getTrackShareTypeV2(platformName),
         TrackerManager.getTrackerSourceTypeV2(contentType)
     )
 
-    Tracker2Manager.getInstance().trackerShare(contentId ?: "", shareTitle ?: "", Tracker2Manager.getTrackShareTypeV1(platformName))
+    Tracker2Manager.instance.trackerShare(contentId ?: "", shareTitle ?: "", Tracker2Manager.getTrackShareTypeV1(platformName))
 
-    StatisticsManager.getInstance().trackerClick("转发", contentId, contentType, null, platformName, null)
+    StatisticsManager.instance.trackerClick("转发", contentId, contentType, null, platformName, null)
 }
 
 fun shareCopyLink(url: String?) {

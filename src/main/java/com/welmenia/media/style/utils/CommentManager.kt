@@ -220,7 +220,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
     override fun onBlack(view: View, item: CommentList?, position: Int) {
         DialogManager.showMessageDialog(
             context,
-            toText(R.string.txt_block_user),
+            R.string.txt_block_user.toText(),
             block = blockUserAction(item, this, position)
         )
     }
@@ -228,7 +228,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
     override fun onShield(view: View, item: CommentList?, position: Int) {
         DialogManager.showMessageDialog(
             context,
-            toText(R.string.txt_shield_user),
+            R.string.txt_shield_user.toText(),
             block = shieldUserAction(item, this, position)
         )
     }
@@ -236,7 +236,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
     override fun onDelete(view: View, item: CommentList?, position: Int) {
         DialogManager.showMessageDialog(
             context,
-            toText(R.string.txt_delete_conment),
+            R.string.txt_delete_conment.toText(),
             block = {
                 // 调用删除接口
                 DefaultApiRepository.instance.deleteComment(

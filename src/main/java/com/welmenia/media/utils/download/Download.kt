@@ -49,7 +49,7 @@ fun CoroutineScope.download(
             downloadDsl.onComplete?.invoke(file)
             // The path is recorded only after a successful download and after onComplete returns;
             // if onComplete throws, nothing is stored and onError runs instead.
-            MMKVHelper.getInstance().putDocFilePath(savedUrl, file.absolutePath)
+            MMKVHelper.instance.putDocFilePath(savedUrl, file.absolutePath)
 
         } catch (t: Throwable) {
             // A Throwable without a message reaches onError as an empty string.
@@ -65,7 +65,7 @@ fun CoroutineScope.download(
 fun String.getDownloadFilePath(): String? {
     // An empty string returns null without touching storage.
     return if (this.isNotEmpty()) {
-        MMKVHelper.getInstance().getDocFilePath(PathUtils.absolutePath(this))
+        MMKVHelper.instance.getDocFilePath(PathUtils.absolutePath(this))
     } else {
         null
     }

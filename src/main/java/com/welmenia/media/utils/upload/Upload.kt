@@ -101,7 +101,7 @@ fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
 }
 
 private fun uploadUrl(): String {
-    return GlobalConfig.getInstance().baseUrl + "file/file/client/batchUpload"
+    return GlobalConfig.instance.baseUrl + "file/file/client/batchUpload"
 }
 
 private const val KEY_UPLOAD_FOLDER = "folderId"
@@ -114,13 +114,13 @@ private const val KEY_UPLOAD_TYPE = "type"
  */
 internal fun BodyRequest.setHeadersAndParams() {
 
-    addHeader("tenant", GlobalConfig.getInstance().tenant)
+    addHeader("tenant", GlobalConfig.instance.tenant)
     addHeader("token", UserSaved.token)
-    addHeader("Authorization", GlobalConfig.getInstance().authorization)
+    addHeader("Authorization", GlobalConfig.instance.authorization)
 
-    param("tenant", GlobalConfig.getInstance().tenant)
+    param("tenant", GlobalConfig.instance.tenant)
     param("token", UserSaved.token)
-    param("Authorization", GlobalConfig.getInstance().authorization)
+    param("Authorization", GlobalConfig.instance.authorization)
 
     param(KEY_UPLOAD_FOLDER, "0")
     param(KEY_UPLOAD_TYPE, "0")

@@ -12,9 +12,9 @@ object Api {
      * create is called on every invocation, so each caller receives the service instance that
      * create returns at that moment.
      */
-    fun getService(): VideoService = Spider.getInstance().create(VideoService::class.java)
+    fun getService(): VideoService = Spider.instance.create(VideoService::class.java)
 
-    private fun getStaticService(): VideoJsonService = Spider.getInstance().create(VideoJsonService::class.java)
+    private fun getStaticService(): VideoJsonService = Spider.instance.create(VideoJsonService::class.java)
 
     /**
      * The full static URL is built from jumpId here, so the request goes to that exact address.

@@ -4,8 +4,8 @@ import com.welmenia.media.network.Spider
 
 object Api {
     /**
-     * Each read calls Spider.getInstance().create again, so it is not cached here.
+     * Each read calls Spider.instance.create again, so it is not cached here.
      */
     val service: WebViewService
-        get() = Spider.getInstance().create(WebViewService::class.java)
+        get() = Spider.instance.create(WebViewService::class.java)
 }

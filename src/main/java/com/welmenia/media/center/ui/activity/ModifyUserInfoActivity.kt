@@ -168,7 +168,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
         binding.btn0.setCompoundDrawableStart(mMaleDrawable)
         binding.btn1.setCompoundDrawableStart(mFemaleDrawable)
         // Any saved sex other than the female label, including null, selects male.
-        if(UserSaved.sex == toText(R.string.center_female)){
+        if(UserSaved.sex == R.string.center_female.toText()){
             binding.rgSex.check(R.id.btn_1)
         }else{
             binding.rgSex.check(R.id.btn_0)
@@ -194,7 +194,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
 
     internal fun updateUserInfo(avatar: String, nikeName: String) {
         DialogManager.wait(this@ModifyUserInfoActivity,
-            toText(R.string.center_wait_while_modifying))
+            R.string.center_wait_while_modifying.toText())
         viewModel.updateUserDetail(
             avatar = avatar,
             nickName = nikeName,
@@ -205,9 +205,9 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
     private fun getSex(): String {
         // Derived from btn0 alone, so anything not male is reported as female.
         return if (binding.btn0.isChecked) {
-            toText(R.string.center_male)
+            R.string.center_male.toText()
         } else {
-            toText(R.string.center_female)
+            R.string.center_female.toText()
         }
 
     }

@@ -22,7 +22,7 @@ class MyCommentsActivity : BaseActivity(R.layout.center_activity_my_comments) {
     private val binding: CenterActivityMyCommentsBinding by viewBinding()
 
     private val tabs = listOf(
-        TabItem(5, toText(R.string.center_all_comments)),
+        TabItem(5, R.string.center_all_comments.toText()),
     )
 
     /**
@@ -34,7 +34,7 @@ class MyCommentsActivity : BaseActivity(R.layout.center_activity_my_comments) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
-        setTitleCompat(binding.titleBar.titleView, toText(R.string.center_my_comment))
+        setTitleCompat(binding.titleBar.titleView, R.string.center_my_comment.toText())
         binding.titleBar.rightView.onClick {
             if (!isEdit) {
                 isEdit = true

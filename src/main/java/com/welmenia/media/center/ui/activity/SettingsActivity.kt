@@ -68,7 +68,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
         binding.logout.throttleClick {
             DialogManager.showMessageDialog(
                 this@SettingsActivity,
-                toText(R.string.center_logout_confirm),
+                R.string.center_logout_confirm.toText(),
                 actionPair = LogoutAction(this@SettingsActivity)
             )
         }
@@ -89,7 +89,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
             if (UserSaved.isThirdBind("weixin")) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
-                    toText(R.string.center_unbind_wechat_confirm),
+                    R.string.center_unbind_wechat_confirm.toText(),
                     actionPair = UnbindWechatAction(this@SettingsActivity)
                 )
             } else {
@@ -102,12 +102,12 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
 
         // QQ and Weibo rows are hidden unless the global config enables them; the WeChat row is
         // always shown.
-        binding.qqSettingsRoot.isVisible = GlobalConfig.getInstance().isAuthQQ
+        binding.qqSettingsRoot.isVisible = GlobalConfig.instance.isAuthQQ
         binding.qqSettingsRoot.throttleClick {
             if (UserSaved.isThirdBind("qq")) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
-                    toText(R.string.center_unbind_qq_confirm),
+                    R.string.center_unbind_qq_confirm.toText(),
                     actionPair = UnbindQqAction(this@SettingsActivity)
                 )
             } else {
@@ -118,12 +118,12 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
             }
         }
 
-        binding.wbSettingsRoot.isVisible = GlobalConfig.getInstance().isAuthWeibo
+        binding.wbSettingsRoot.isVisible = GlobalConfig.instance.isAuthWeibo
         binding.wbSettingsRoot.throttleClick {
             if (UserSaved.isThirdBind("weibo")) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
-                    toText(R.string.center_unbind_weibo_confirm),
+                    R.string.center_unbind_weibo_confirm.toText(),
                     actionPair = UnbindWeiboAction(this@SettingsActivity)
                 )
             } else {
@@ -162,7 +162,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
                 // Set directly rather than re-measured, since all three directories were just
                 // emptied.
                 binding.cacheSizeTv.text = "0B"
-                toText(R.string.center_clear_success).longToast()
+                R.string.center_clear_success.toText().longToast()
             }
         }
 
@@ -186,15 +186,15 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
                             // those checked in the click handlers.
                             thirdInfo.openType == "qq" && thirdInfo.isBinding -> {
                                 binding.bindQQ.text = closeText
-                                StatisticsManager.getInstance().trackerUserUpdate(listOf(AttModel.QQ(closeText)))
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.QQ(closeText)))
                             }
                             thirdInfo.openType == "weixin" && thirdInfo.isBinding -> {
                                 binding.bindWX.text = closeText
-                                StatisticsManager.getInstance().trackerUserUpdate(listOf(AttModel.WX(closeText)))
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.WX(closeText)))
                             }
                             thirdInfo.openType == "weibo" && thirdInfo.isBinding -> {
                                 binding.bindWB.text = closeText
-                                StatisticsManager.getInstance().trackerUserUpdate(listOf(AttModel.Weibo(closeText)))
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.Weibo(closeText)))
                             }
                         }
                     }

@@ -113,7 +113,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
             defaultView.thumbTintList = ColorStateList.valueOf(Color.WHITE)
             defaultView.trackTintList = DrawableCreator.Builder()
                 .setCheckedTextColor(SkinTheme.colorPrimary())
-                .setUnCheckedTextColor(toColorInt(R.color.color_999999))
+                .setUnCheckedTextColor(R.color.color_999999.toColorInt())
                 .buildTextColor()
 
             // 编辑模式：填充原始数据
@@ -127,7 +127,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
                 etAddress.setText(address.receiverAddress)
                 defaultView.isChecked = address.isDefault_2
                 tvDelete.isVisible = true
-                tvTitle.setText(toText(R.string.txt_modify_address))
+                tvTitle.setText(R.string.txt_modify_address.toText())
 
                 tvDelete.throttleClick {
                     // After a successful delete this screen also closes through addressLiveData.
@@ -148,7 +148,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
             }
 
             // 检查是否已有位置信息
-            TenantOwner.getInstance().weather?.let { cachedWeather ->
+            TenantOwner.instance.weather?.let { cachedWeather ->
                 mProvince = cachedWeather.province
                 mCity = cachedWeather.city
                 mDistrict = cachedWeather.district
@@ -190,17 +190,17 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
                 // 验证输入
                 when {
                     name.isEmpty() -> {
-                        toast(toText(R.string.txt_address_name_not_null))
+                        toast(R.string.txt_address_name_not_null.toText())
                         return@throttleClick
                     }
                     phone.isEmpty() -> {
-                        toast(toText(R.string.txt_address_phone_not_null))
+                        toast(R.string.txt_address_phone_not_null.toText())
                         return@throttleClick
                     }
                     // This runs after the empty check, so an empty number gets the "not null"
                     // message rather than the invalid-format one.
                     !RegexUtils.isMobileSimple(phone) -> {
-                        toast(toText(R.string.please_input_valued_phone))
+                        toast(R.string.please_input_valued_phone.toText())
                         return@throttleClick
                     }
                 }
@@ -210,12 +210,12 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
                 // fields. In edit mode they stay null until one of those happens, so editing an
                 // address without re-picking its region is rejected here.
                 if (mProvince.isNullOrEmpty() || mCity.isNullOrEmpty() || mDistrict.isNullOrEmpty()) {
-                    toast(toText(R.string.txt_address_location_not_null))
+                    toast(R.string.txt_address_location_not_null.toText())
                     return@throttleClick
                 }
 
                 if (address.isEmpty()) {
-                    toast(toText(R.string.txt_address_address_not_null))
+                    toast(R.string.txt_address_address_not_null.toText())
                     return@throttleClick
                 }
 
@@ -249,7 +249,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
             // 监听操作结果
             viewModel.addressLiveData.observe(this@AddressActivity) { result ->
                 if (result) {
-                    ToastUtils.showShort(toText(R.string.mall_operate_success))
+                    ToastUtils.showShort(R.string.mall_operate_success.toText())
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

@@ -258,8 +258,8 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
     private fun changeFont(model: NewsDetailModel) {
         binding.titleBar.ivMore.throttleClick {
             ChangeFontDialog.show(this@NewsDetailActivity) {
-                if (MMKVHelper.getInstance().fontSize != it) {
-                    MMKVHelper.getInstance().fontSize = it
+                if (MMKVHelper.instance.fontSize != it) {
+                    MMKVHelper.instance.fontSize = it
                     // The page is reloaded only when the chosen size differs from the stored one,
                     // because the size is read into the web settings only when a new view is built
                     // in loadContentUrl.
@@ -322,7 +322,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
         // result, and both follow buttons and other pages listening on "event_follow" are told the
         // new state.
         model.groupId?.let { groupId ->
-            DefaultApiRepository.getInstance()
+            DefaultApiRepository.instance
                 .updateFollowState(this, isFollow, groupId) { followed ->
                     isFollow = followed
                     binding.reFocus.tvFocus.setFollowState(isFollow)
@@ -444,7 +444,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
             model.shareDescription
         )
         //初始化交互模块
-        DefaultApiRepository.getInstance()
+        DefaultApiRepository.instance
             .getInteractionStatus(this, model.id) {
                 val (statistics, status) = it
                 // Bottom bar state is set only after interaction status comes back, so like,
@@ -512,7 +512,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         //处理WebView配置
-        TbsManager.applyNewsWebSettings(mWebView, MMKVHelper.getInstance().fontSize)
+        TbsManager.applyNewsWebSettings(mWebView, MMKVHelper.instance.fontSize)
 
         // ViewerJsApi is handed the placeholder image, and its callback pauses the shared video
         // player when the page asks for it.
@@ -609,7 +609,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
             super.onPrepared(url, *objects)
             // The shared player manager has no mute state of its own per page, so it is reapplied
             // from VideoMuteHolder each time a source is prepared.
-            GSYVideoManager.instance().isNeedMute = VideoMuteHolder.getInstance().isMute
+            GSYVideoManager.instance().isNeedMute = VideoMuteHolder.instance.isMute
             pauseSpeak()
         }
 

@@ -130,7 +130,7 @@ class MainFragment : BaseLazyFragment(R.layout.news_fragment_main) {
                                     // switching to Chinese goes back to the tenant from the global
                                     // config.
                                     LanguageUse.TO_TIBETAN -> "YTMyMDA="
-                                    LanguageUse.TO_CHINESE -> GlobalConfig.getInstance().globalConfigOf().tenant
+                                    LanguageUse.TO_CHINESE -> GlobalConfig.instance.globalConfigOf().tenant
                                 },
                             )
                         }

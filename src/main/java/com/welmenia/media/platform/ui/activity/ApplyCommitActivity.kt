@@ -96,7 +96,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
         binding.titleBar.ivBack.throttleClick {
             finish()
         }
-        binding.titleBar.tvTopTitle.text = toText(R.string.txt_my_commit)
+        binding.titleBar.tvTopTitle.text = R.string.txt_my_commit.toText()
         binding.ivTopic.imageTintListCompat()
         // Publish starts disabled because no text has changed yet to trigger monitorCommitEnable.
         binding.titleBar.tvApply.commitViewEnable(false)
@@ -112,7 +112,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
             val medias = binding.imagePreview.localMedia
             // The wait dialog is dismissed only when resultLiveData emits. The screen closes only
             // on true, so on false the user stays with the form filled in.
-            DialogManager.wait(this@ApplyCommitActivity, toText(R.string.str_publishing))
+            DialogManager.wait(this@ApplyCommitActivity, R.string.str_publishing.toText())
             // The second argument is the fixed value 1, the same for every submission.
             viewModel.publish(
                 content,
@@ -218,7 +218,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
         binding.ivClear.throttleClick {
             mLabelId = null
             mLabelName = null
-            binding.tvTopic.text = toText(R.string.txt_topic)
+            binding.tvTopic.text = R.string.txt_topic.toText()
             binding.tvTopic.setTextColor(R.color.app_main_text_color_40.toColorInt())
             binding.ivClear.isGone = true
             binding.ivEnter.isGone = false
@@ -231,7 +231,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
         // When the tenant already has both city and district, the location is filled once and the
         // field gets no click handler. Otherwise a tap only matters while permission is missing,
         // and it opens the explanation dialog.
-        val weather = TenantOwner.getInstance().weather
+        val weather = TenantOwner.instance.weather
         if (weather?.city.isNullOrEmpty() || weather?.district.isNullOrEmpty()) {
             binding.tvLocation.throttleClick {
                 if (!LocationManager.getInstance().isGrantedLocation()) {
@@ -267,7 +267,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
                 .buildTextColor()
         }
 
-        binding.tvRule.text = toText(R.string.str_user_publish_tip)
+        binding.tvRule.text = R.string.str_user_publish_tip.toText()
 
     }
 

@@ -45,7 +45,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
      * granted, leaving the result to the weather observer below.
      */
     internal val mSettingsActivityLauncher = registerForActivityResult(SystemSettingsContent()) {
-        LocationManager.instance.startLocation(this)
+        LocationManager.getInstance().startLocation(this)
     }
     private val mLabelActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -162,7 +162,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
             binding.tvLocation.throttleClick {
                 // The explanation dialog appears only without location permission; if permission
                 // is already granted the tap does nothing here.
-                if (!LocationManager.instance.isGrantedLocation())
+                if (!LocationManager.getInstance().isGrantedLocation())
                     ExplainDialog.showExplainLocation(this@ReportCommitActivity) {
                         mSettingsActivityLauncher.launch(Unit)
                     }
@@ -171,7 +171,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
         // This observer fills the location whenever a later weather update carries both city and
         // district, so a lookup started from the settings screen still reaches the form even when
         // the tap handler was never installed.
-        LocationManager.instance.getLiveWeather().observe(this) {
+        LocationManager.getInstance().getLiveWeather().observe(this) {
             if (!it.city.isNullOrEmpty() && !it.district.isNullOrEmpty()) {
                 val location = "${it.city}-${it.district}"
                 binding.tvLocation.text = location

@@ -105,7 +105,7 @@ class ReportDetailActivity : BaseActivity(R.layout.platform_report_detail) {
                     IntegralManager.addIntegralComment(this@ReportDetailActivity, mJumpId)
                 }
             } else {
-                ToastUtils.showLong(toText(R.string.txt_canot_comment))
+                ToastUtils.showLong(R.string.txt_canot_comment.toText())
             }
         }
 
@@ -116,12 +116,12 @@ class ReportDetailActivity : BaseActivity(R.layout.platform_report_detail) {
                 data.userId != UserSaved.userId, 5) { _, sharePlatform ->
                 when (sharePlatform.type) {
                     "Shield" -> {
-                        DialogManager.showMessageDialog(this@ReportDetailActivity, toText(R.string.platform_str_shielding_comment_tip), null, null, {
+                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_comment_tip.toText(), null, null, {
                             viewModel.shieldComment(data.id)
                         })
                     }
                     "Black" -> {
-                        DialogManager.showMessageDialog(this@ReportDetailActivity, toText(R.string.platform_str_shielding_user_tip), null, null, {
+                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_user_tip.toText(), null, null, {
                             viewModel.shieldUser(data.userId)
                         })
                     }
@@ -169,7 +169,7 @@ class ReportDetailActivity : BaseActivity(R.layout.platform_report_detail) {
         // When location is null or empty, the IP attribution text is shown instead, even if attr
         // itself is null.
         binding.tvLocation.text = if (data.location.isNullOrEmpty()) "IP ${data.attr}" else data.location
-        binding.input.setTextColor(toColorInt(if (data.isCanComment) R.color.app_main_text_color_60 else R.color.app_main_text_color_20))
+        binding.input.setTextColor((if (data.isCanComment) R.color.app_main_text_color_60 else R.color.app_main_text_color_20).toColorInt())
 
         // A video takes precedence over images. If both videoUrl and accessoryList are present,
         // only the player is shown. If neither is present, both views are hidden.

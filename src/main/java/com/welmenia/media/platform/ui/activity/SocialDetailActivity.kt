@@ -104,7 +104,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
                     IntegralManager.addIntegralComment(this@SocialDetailActivity, mJumpId);
                 }
             } else {
-                ToastUtils.showLong(toText(R.string.txt_canot_comment))
+                ToastUtils.showLong(R.string.txt_canot_comment.toText())
             }
         }
         binding.btnShare.throttleClick {
@@ -134,11 +134,11 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
                     "Shield" -> {
                         // onShieldComment is called here while the dialog is built, and what it
                         // returns becomes the confirm action.
-                        DialogManager.showMessageDialog(this@SocialDetailActivity, toText(R.string.platform_str_shielding_comment_tip),
+                        DialogManager.showMessageDialog(this@SocialDetailActivity, R.string.platform_str_shielding_comment_tip.toText(),
                             onConfirm = onShieldComment(this@SocialDetailActivity, data))
                     }
                     "Black" -> {
-                        DialogManager.showMessageDialog(this@SocialDetailActivity, toText(R.string.platform_str_shielding_user_tip),
+                        DialogManager.showMessageDialog(this@SocialDetailActivity, R.string.platform_str_shielding_user_tip.toText(),
                             onConfirm = onBlackUser(this@SocialDetailActivity, data))
                     }
                     else -> {
@@ -148,7 +148,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
         }
         // The like button is built only once the interaction status arrives, so its initial state
         // and count come from the server rather than from the detail model.
-        DefaultApiRepository.getInstance().getInteractionStatus(this, data.id) { (statistics, status) ->
+        DefaultApiRepository.instance.getInteractionStatus(this, data.id) { (statistics, status) ->
             SuperLike(this, binding.llLike, 10, status.isLike, statistics.likeCount, binding.ivLike, binding.tvLikeNum)
                 .build(data.id, data.content, 31) { likeCount ->
                     LiveEventBus.get("like_done", EventLikeBean::class.java)
@@ -185,7 +185,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
         // Sichuan"; a null attr would show "IP null".
         binding.tvLocation.text = if (data.location.isNullOrEmpty()) "IP " + data.attr else data.location
         binding.input.setTextColor(
-            toColorInt(if (data.isCanComment) R.color.app_main_text_color_60 else R.color.app_main_text_color_20))
+            (if (data.isCanComment) R.color.app_main_text_color_60 else R.color.app_main_text_color_20).toColorInt())
 
         // A video takes precedence over images: when both are present, only the player is shown
         // and the image grid stays hidden.

@@ -32,8 +32,8 @@ import com.welmenia.media.theme.SkinTheme
 fun AppCommonItemSocialBinding.bindCommon(
     activity: FragmentActivity, item: PlatformDetailModel, showLocation: Boolean, showInteraction: Boolean, isClickLabel: Boolean
 ) {
-    socialInteract.llShare.setPaddingStartCompat(dp2px(16f).toInt())
-    socialInteract.llLike.setPaddingEndCompat(dp2px(16f).toInt())
+    socialInteract.llShare.setPaddingStartCompat(16f.dp2px().toInt())
+    socialInteract.llLike.setPaddingEndCompat(16f.dp2px().toInt())
     tvName.text = item.userName
     imageLoaderOf().loadImage(ivHead, item.userHeaderImage, R.mipmap.pic_login_avatar_def, R.mipmap.pic_login_avatar_def)
     tvTime.text = item.createTime.formatTime()
@@ -58,14 +58,14 @@ fun AppCommonItemSocialBinding.bindCommon(
         }
     }
     // Caps the label width at screen width minus 48dp, keeping the "#" text inside the row.
-    tvTopicTitle.maxWidth = (ScreenUtils.getScreenWidth() - dp2px(48f)).toInt()
+    tvTopicTitle.maxWidth = (ScreenUtils.getScreenWidth() - 48f.dp2px()).toInt()
     tvTitle.text = item.title
     tvContent.apply {
         setContent(item.content ?: "")
         bind(item)
         spannableViewColor()
         spannableViewClicked()
-        setExpandString(toText(R.string.all_content))
+        setExpandString(R.string.all_content.toText())
         // The expand click opens the detail page with content type 31, while the root click below
         // sends no content type.
         setExpandOrContractClickListener(
@@ -88,7 +88,7 @@ fun AppCommonItemSocialBinding.bindCommon(
     }
     socialInteractRoot.isVisible = showInteraction
     socialInteract.apply {
-        txtShare.text = toText(R.string.platform_str_share)
+        txtShare.text = R.string.platform_str_share.toText()
         llShare.throttleClick {
             thirdShareForId(
                 activity,
@@ -106,7 +106,7 @@ fun AppCommonItemSocialBinding.bindCommon(
         tvMessage.text = if (!item.commentCount.isNullOrEmpty() && (item.commentCount?.toIntOrNull() ?: 0) > 0) {
             item.commentCount
         } else {
-            toText(R.string.txt_soufa)
+            R.string.txt_soufa.toText()
         }
     }
     root.throttleClick {

@@ -69,25 +69,25 @@ class ServiceFragment : BaseLazyFragment(R.layout.service_main_fragment) {
         // The recent-use section is kept as a single adapter item: if one already exists its list
         // is replaced in place, otherwise a new section is inserted at position 0.
         LiveEventBus.get("ADD_SERVICE_RECORD", ServiceItemModel::class.java).observe(viewLifecycleOwner) {
-            ServiceHelper.getInstance().putServiceRecord(it)
+            ServiceHelper.instance.putServiceRecord(it)
             if (mAdapter.data.any { it.isRecord }) {
                 mAdapter.data.map { data ->
                     if (data.isRecord) {
-                        data.serviceEntityList = ServiceHelper.getInstance().serviceRecord
+                        data.serviceEntityList = ServiceHelper.instance.serviceRecord
                     }
                 }
                 // Only position 0 is refreshed, so this relies on the recent-use section being the
                 // first item, as the insert below puts it there.
                 mAdapter.notifyItemChanged(0)
             } else {
-                val model = ServiceDataModel(R.string.txt_recent_use.toText(), ServiceHelper.getInstance().serviceRecord)
+                val model = ServiceDataModel(R.string.txt_recent_use.toText(), ServiceHelper.instance.serviceRecord)
                 mAdapter.addData(0, model)
             }
         }
 
         // Cached weather is shown at once so the header is not blank until the live weather
         // arrives.
-        TenantOwner.getInstance().weather?.let {
+        TenantOwner.instance.weather?.let {
             viewWeather(it)
         }
         LocationManager.getInstance().liveWeather.observe(viewLifecycleOwner) { viewWeather(it) }

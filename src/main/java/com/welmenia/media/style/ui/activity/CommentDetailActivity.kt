@@ -85,21 +85,21 @@ class CommentDetailActivity : BaseActivity(R.layout.activity_comment_detail) {
                 this, commentList.contentId,
                 commentList.content, contentType, id, commentList.commentId, commentList.userId
             ) {
-                ToastUtils.showShort(toText(R.string.txt_success_reply))
+                ToastUtils.showShort(R.string.txt_success_reply.toText())
                 IntegralManager.addIntegralComment(
                     this,
                     commentList.contentId
                 )
             }
         } else {
-            ToastUtils.showLong(toText(R.string.txt_canot_comment))
+            ToastUtils.showLong(R.string.txt_canot_comment.toText())
         }
     }
 
     private fun initViews(data: CommentList) {
         binding.commentName.text = data.userName
-        binding.input.setTextColor(if (canComment) toColorInt(R.color.app_main_text_color_90) else toColorInt(R.color.app_main_text_color_20))
-        binding.tvCommentReply.setTextColor(if (canComment) toColorInt(R.color.app_main_text_color_90) else toColorInt(R.color.app_main_text_color_20))
+        binding.input.setTextColor(if (canComment) R.color.app_main_text_color_90.toColorInt() else R.color.app_main_text_color_20.toColorInt())
+        binding.tvCommentReply.setTextColor(if (canComment) R.color.app_main_text_color_90.toColorInt() else R.color.app_main_text_color_20.toColorInt())
         imageLoaderOf().loadImage(
             binding.ivHead,
             data.userHeaderImage,

@@ -29,7 +29,7 @@ class NineGridImageAdapter(val context: Context, private val images: List<String
         // The placeholder is set as the background, so it stays visible until the loaded image
         // covers it.
         val view = itemView ?: RoundCornerImageView(context).apply {
-            background = toDrawable(R.mipmap.pic_placeholder_1_1)
+            background = R.mipmap.pic_placeholder_1_1.toDrawable()
             layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

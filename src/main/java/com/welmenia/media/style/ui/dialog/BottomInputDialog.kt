@@ -60,11 +60,11 @@ object BottomInputDialog {
                 // A blank content or missing contentId stops here with a toast; nothing is sent
                 // and the popup stays open, so the user can keep typing.
                 if (content.isNullOrBlank() || contentId.isNullOrBlank()) {
-                    toast(toText(R.string.txt_canot_empty_comment))
+                    toast(R.string.txt_canot_empty_comment.toText())
                 } else {
                     val model = CommentParamModel(content,
                         contentId, sourceName, contentType, UserSaved.getUserId())
-                    DefaultApiRepository.getInstance()
+                    DefaultApiRepository.instance
                         .addCommentOrReply(
                             activity,
                             model,
@@ -99,12 +99,12 @@ object BottomInputDialog {
                 // Same guard as a comment, with the reply message; topId, parentId and
                 // feedbackUserId may be null and are passed through unchecked.
                 if (content.isNullOrBlank() || contentId.isNullOrBlank()) {
-                    toast(toText(R.string.txt_canot_empty_reply))
+                    toast(R.string.txt_canot_empty_reply.toText())
                 } else {
                     val model = CommentParamModel(content,
                         contentId, sourceName, contentType,
                         UserSaved.getUserId(), topId, parentId, feedbackUserId)
-                    DefaultApiRepository.getInstance()
+                    DefaultApiRepository.instance
                         .addCommentOrReply(
                             activity,
                             model,

@@ -44,7 +44,7 @@ object ChangeFontDialog {
 
                     // The stored size picks which option is highlighted; any value other than 100,
                     // 120 or 150 leaves all three with their layout backgrounds and no highlight.
-                    when (MMKVHelper.getInstance().fontSize) {
+                    when (MMKVHelper.instance.fontSize) {
                         100 -> {
                             binding.tvSmall.background = selected
                             binding.tvNormal.background = unselected

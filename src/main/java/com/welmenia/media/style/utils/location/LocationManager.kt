@@ -152,7 +152,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
             // The district name is the query key for both live and forecast weather, so a fix with
             // an empty district produces an empty query.
             requestWeather(location.district)
-            StatisticsManager.getInstance().trackerUserUpdate(
+            StatisticsManager.instance.trackerUserUpdate(
                 listOf(
                     AttModel.Location("${location.longitude},${location.latitude}")
                 )
@@ -160,7 +160,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
         } else {
             // A failed or null fix resets the tenant weather to an empty model so stale weather
             // from an earlier fix is not shown.
-            TenantOwner.getInstance().weather = WeatherLiveModel()
+            TenantOwner.instance.weather = WeatherLiveModel()
         }
     }
 
@@ -205,7 +205,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
                         mWeatherLiveModel?.windDirection = windDirection
                         mWeatherLiveModel?.windPower = windPower
                         mWeatherLiveModel?.let {
-                            TenantOwner.getInstance().weather = it
+                            TenantOwner.instance.weather = it
                             getLiveWeather().post(it)
                         }
                     }
@@ -228,7 +228,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
             // The same model instance is posted on both event keys, so a live subscriber may see
             // forecast fields filled in, or empty, depending on which callback finished first.
             mWeatherLiveModel?.let {
-                TenantOwner.getInstance().weather = it
+                TenantOwner.instance.weather = it
                 getForecastWeather().post(it)
             }
         }

@@ -75,7 +75,7 @@ fun TitleBarMultiLayout.bindLayout(fragment: Fragment, customStyle: Int, customE
             // Observes with the fragment's view lifecycle, so the observer is dropped when the
             // view is destroyed and a re-created view registers a fresh one instead of piling up
             // observers.
-            LocationManager.instance.forecastWeather.observe(fragment.viewLifecycleOwner) { weather ->
+            LocationManager.getInstance().forecastWeather.observe(fragment.viewLifecycleOwner) { weather ->
                 viewWeather(fragment.requireContext(), theme, weather, weatherText, weatherIcon)
             }
         }

@@ -40,7 +40,7 @@ class ContainerActivity : BaseActivity(R.layout.webview_activity_container), Can
         showTitleBarLightCompat(binding.titleBar)
         binding.titleBar.rightView.apply {
             setText(R.string.close)
-            setTextColor(toColorInt(R.color.material_black_1000_alpha_90))
+            setTextColor(R.color.material_black_1000_alpha_90.toColorInt())
             throttleClick {
                 finish()
             }
@@ -51,7 +51,7 @@ class ContainerActivity : BaseActivity(R.layout.webview_activity_container), Can
 
     private fun initView() {
         binding.progressBar.max = 100
-        binding.progressBar.progressDrawable = toDrawable(R.drawable.custom_color_progressbar)
+        binding.progressBar.progressDrawable = R.drawable.custom_color_progressbar.toDrawable()
     }
 
     private fun initWebView() {

@@ -59,7 +59,7 @@ class BannerImageAdapter(
             }
             bind.title.isVisible = showItemTitle
             bind.title.text = data?.title
-            BannerUtils.setBannerRound(bind.title, dp2px(4f))
+            BannerUtils.setBannerRound(bind.title, 4f.dp2px())
             // The click handler is set on every bind, so it always uses the data of the page now
             // shown.
             bind.image.throttleClick {

@@ -41,7 +41,7 @@ class MediaAdapter(val lifecycleOwner: LifecycleOwner) :
         bind.tvFollow.throttleClick {
             // With no groupId the click does nothing.
             item.groupId?.apply {
-                DefaultApiRepository.getInstance()
+                DefaultApiRepository.instance
                     .updateFollowState(it.context, isFollow, this) {
                         // The state flips only in the success callback, after the server accepted
                         // the change, and the new state is then posted on "event_follow" with the

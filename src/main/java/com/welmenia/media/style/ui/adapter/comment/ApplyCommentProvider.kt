@@ -43,7 +43,7 @@ internal class ApplyCommentProvider(
                 setContent(item.content) // 设置最终文本
                 spannableViewColor(this) // 转换话题颜色
                 spannableViewClicked(this)
-                setExpandString(toText(R.string.read_more))
+                setExpandString(R.string.read_more.toText())
             }
 
             // When formatTime gives blank, only the IP part is shown and the time separator is
@@ -74,7 +74,7 @@ internal class ApplyCommentProvider(
                     // parent comment ids are given, so this is a reply to the content itself.
                     BottomInputDialog.reply(ryCtx, this@ApplyCommentProvider.contentId
                         , item.content, 4, null, null, null) {
-                        ToastUtils.showShort(toText(R.string.txt_success_reply))
+                        ToastUtils.showShort(R.string.txt_success_reply.toText())
                         // Points are added only in the success callback, so a cancelled or failed
                         // reply earns nothing.
                         IntegralManager.addIntegralComment(ryCtx, this@ApplyCommentProvider.contentId)

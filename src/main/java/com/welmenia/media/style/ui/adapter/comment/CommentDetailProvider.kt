@@ -94,7 +94,7 @@ internal class CommentDetailProvider(
                             , item.content, contentType
                             , topId, item.commentId
                             , userId = item.userId) {
-                            ToastUtils.showShort(toText(R.string.txt_success_reply))
+                            ToastUtils.showShort(R.string.txt_success_reply.toText())
                             IntegralManager.addIntegralComment(ctx, item.contentId)
                         }
                     }
