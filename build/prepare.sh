@@ -25,7 +25,7 @@ unpack() { # $1: folder of AARs, $2: classes folder
             [ -d "$dir/res" ] && python3 "$root/build/fix_res.py" "$dir/res"
         fi
         if [ -f "$dir/classes.jar" ]; then
-            unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]
+            unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]
         fi
     done
 }

@@ -10,6 +10,7 @@ import com.welmenia.media.style.base.BaseViewModel
 import com.welmenia.media.style.base.generateBaseDataFlow
 import com.welmenia.media.style.common.LazyInitializer
 import com.welmenia.media.style.model.BottomTabModel
+import com.welmenia.media.style.model.ProtocolModel
 import com.welmenia.media.utils.MMKVHelper
 import com.welmenia.media.utils.NavigationIndexHelper
 import com.welmenia.media.utils.download.download
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class MainViewModel : BaseViewModel() {
     val columnsLiveData = MutableLiveData<List<BottomTabModel>>()
+    val protocolLiveData = MutableLiveData<ProtocolModel>()
 
     private fun saveModel(columns: ArrayList<BottomTabModel>) {
         // Tab indexes are recorded before publishing, so lookups by jumpContentType match the list
@@ -47,17 +49,17 @@ class MainViewModel : BaseViewModel() {
 
     fun getStaticBottomTab() {
         viewModelScope.launch {
-            generateBaseDataFlow(Api.bottomTab, false)
+            generateBaseDataFlow(Api.getBottomTab(), false)
                 .catch { showEmpty() }
-                .collect { saveModel(it) }
+                .collect { saveModel(ArrayList(it)) }
         }
     }
 
     fun getBottomTab() {
         viewModelScope.launch {
-            generateBaseDataFlow(Api.service.getBottomTab(mapOf( "type" to "3" ).toJsonBody()), false)
+            generateBaseDataFlow(Api.getService().getBottomTab(mapOf( "type" to "3" ).toJsonBody()), false)
                 .catch { showEmpty() }
-                .collect { saveModel(it) }
+                .collect { saveModel(ArrayList(it)) }
         }
     }
 
@@ -72,7 +74,7 @@ class MainViewModel : BaseViewModel() {
             try {
                 // Same here: the 2000 ms TIMEOUT covers obtaining the deferred, not waiting for
                 // the skin response.
-                val skinDeferred = withTimeout(TIMEOUT) { Api.service.getAppSkinInfoAsync() }
+                val skinDeferred = withTimeout(TIMEOUT) { Api.getService().getAppSkinInfoAsync() }
                 val skinModel = skinDeferred.await()
                 when (skinModel.isSuccess) {
                     true -> {
@@ -85,7 +87,7 @@ class MainViewModel : BaseViewModel() {
                 // withTimeout only bounds creating the call; the await below has no time limit, so
                 // a slow logo request can still delay block.
                 val logoModelTemp = withTimeout(TIMEOUT) {
-                    Api.service.getLogoByTenantAsync(
+                    Api.getService().getLogoByTenantAsync(
                         String(Base64.decode(tenantCode, Base64.URL_SAFE))
                     )
                 }
@@ -118,15 +120,16 @@ class MainViewModel : BaseViewModel() {
 
     fun preloadAd() {
         viewModelScope.launch {
-            val result = Api.service.getAdAsync().await()
+            val result = Api.getService().getAdAsync().await()
             if (result.isSuccess) {
+                MMKVHelper.instance.setAdModel(result.data)
                 result.data?.voList?.mapNotNull {
                     it.imageUrl
                 }?.let { list ->
                     if (list.isNotEmpty()) {
                         // collectLatest cancels a pending download when the next URL arrives only
                         // if download suspends; downloads are bound to this coroutine's scope.
-                        list.asFlow().collectLatest { url -> download(this, url, PrivateDownloadsFileDir) {
+                        list.asFlow().collectLatest { url -> download(url, PrivateDownloadsFileDir) {
                             onComplete {  }
                             onError {}
                         } }

@@ -27,7 +27,7 @@ class MallOrderDetailViewModel: BaseViewModel() {
             return
         }
         addDisposable(
-            generateData(Api.service.getIntegralMallOrderInfo(mapOf("userPayOrderId" to orderId)))
+            Api.service.getIntegralMallOrderInfo(mapOf("userPayOrderId" to orderId)).generateData()
                 .subscribe({
                     // A null detail counts as empty rather than as an error.
                     if (it != null)
@@ -45,7 +45,7 @@ class MallOrderDetailViewModel: BaseViewModel() {
      */
     fun cancelOrder(orderId: String) {
         addDisposable(
-            generateData(Api.service.cancelIntegralMallOrder(mapOf("id" to orderId)))
+            Api.service.cancelIntegralMallOrder(mapOf("id" to orderId)).generateData()
                 .subscribe({
                     _cancelOrderLiveData.postValue(true)
                 },{

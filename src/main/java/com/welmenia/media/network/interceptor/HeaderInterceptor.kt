@@ -21,8 +21,8 @@ object HeaderInterceptor: Interceptor {
             .add("Content-Type", "application/json; charset=UTF-8")
             .apply {
                 if (UserSaved.isLogin()) {
-                    add("token", UserSaved.getToken())
-                    add("userId", UserSaved.getUserId())
+                    add("token", UserSaved.token)
+                    add("userId", UserSaved.userId)
                 }
             }
             .build()

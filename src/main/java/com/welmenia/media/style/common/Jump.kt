@@ -617,7 +617,7 @@ fun startContainerActivity(
     val newUrl = PathUtils.absolutePath(jumpUrl)
     // URLs that pass the document check open in the document preview, and all others open in the
     // H5 container. Both send CONTENT_TYPE 7.
-    if (newUrl.isDocIgnoreCase()) {
+    if (isDocIgnoreCase(newUrl)) {
         startDocPreview {
             withString(JUMP_URL, newUrl)
             withString(JUMP_ID, jumpId)

@@ -175,12 +175,12 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
      * the screen is open keeps its old label until the activity is recreated.
      */
     fun checkThirdStatus() {
-        if(UserSaved.getUserInfo()!=null){
-            UserSaved.getUserInfo()?.thirdPartyInfo?.let {
+        if(UserSaved.userInfo!=null){
+            UserSaved.userInfo?.thirdPartyInfo?.let {
                 // A null or empty third-party list leaves every label unchanged.
                 if (it.isNotEmpty()) {
                     val closeText = getString(R.string.center_bind)
-                    UserSaved.getUserInfo()?.thirdPartyInfo?.forEach { thirdInfo ->
+                    UserSaved.userInfo?.thirdPartyInfo?.forEach { thirdInfo ->
                         when {
                             // Only entries marked as bound count; the open type strings must match
                             // those checked in the click handlers.

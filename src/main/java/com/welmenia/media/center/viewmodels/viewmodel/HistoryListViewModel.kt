@@ -45,7 +45,7 @@ class HistoryListViewModel : BaseViewModel() {
         addDisposable(
             Api.service.getHistoryList(
                 PagedCreator.builder()
-                    .model(ParamHistoryModel(type, UserSaved.getUserId()))
+                    .model(ParamHistoryModel(type, UserSaved.userId))
                     .current(currentPage)
                     .build()
                     .adapt()
@@ -81,7 +81,7 @@ class HistoryListViewModel : BaseViewModel() {
     fun deleteViewHistory(type: Int): Observable<Boolean> {
         // Clears history for the given type for the current user; the caller subscribes and owns
         // the subscription.
-        return getService().deleteViewHistory(ParamDeleteHistoryModel(type, UserSaved.getUserId())).generateData()
+        return getService().deleteViewHistory(ParamDeleteHistoryModel(type, UserSaved.userId)).generateData()
     }
 
     private fun getService(): CenterService {

@@ -22,19 +22,17 @@ class ModifyUserInfoViewModel : BaseViewModel() {
     fun updateUserDetail(avatar: String, nickName: String, sex: String) {
 
         addDisposable(Api.service.updateUserDetail(
-            toJsonBody(
                 mapOf(
                     "avatar" to avatar,
                     "nickName" to nickName,
                     "sex" to if (sex == "男") "M" else "W"
-                )
-            )
+                ).toJsonBody()
         ).generateData().subscribe({ nation ->
             if (nation.nation != null) {
                 // A non-null nation result still reports success, but only its message is shown;
                 // local user info is not updated.
                 _resultLiveData.postValue(true)
-                nation.nation?.data.toast()
+                toast(nation.nation?.data)
             } else {
                 _resultLiveData.postValue(true)
                 val mxList = arrayListOf<AttModel>()

@@ -340,7 +340,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
         // A new listener replaces the old one on every refresh so the closure always reads the
         // latest model's media URLs.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            if (scrollY > getStatusBarAndTitleHeight(this)) {
+            if (scrollY > getStatusBarAndTitleHeight()) {
                 if (!isAiming) {
                     isAiming = true
                     // With no top media the small title fades in. With a player, the player slides
@@ -354,7 +354,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                             binding.playerRoot,
                             "translationY",
                             0f,
-                            -getStatusBarAndTitleHeight(this).toFloat()
+                            -getStatusBarAndTitleHeight().toFloat()
                         )
                         tranY
                             .setDuration(400)
@@ -372,7 +372,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                         val tranY = ObjectAnimator.ofFloat(
                             binding.playerRoot,
                             "translationY",
-                            -getStatusBarAndTitleHeight(this).toFloat(),
+                            -getStatusBarAndTitleHeight().toFloat(),
                             0f
                         )
                         tranY

@@ -62,7 +62,7 @@ class MainFragment : BaseLazyFragment(R.layout.news_fragment_main) {
             if (it.resultCode == Activity.RESULT_OK) {
                 val result = it.data?.getStringExtra("result_data")
                 if (RegexUtils.isURL(result)) {
-                    result.startContainerActivity()
+                    startContainerActivity(result)
                 } else {
                     ToastUtils.showLong(R.string.str_scan_result_unable_resolve)
                 }
@@ -166,9 +166,9 @@ class MainFragment : BaseLazyFragment(R.layout.news_fragment_main) {
      */
     fun startPublish(type: Int) {
         when (type) {
-            1 -> "5".startDetails("1", requireActivity = requireActivity())
-            2 -> "5".startDetails("2", requireActivity = requireActivity())
-            3 -> "5".startDetails("3", requireActivity = requireActivity())
+            1 -> startDetails("5", "1", context = requireActivity())
+            2 -> startDetails("5", "2", context = requireActivity())
+            3 -> startDetails("5", "3", context = requireActivity())
         }
     }
 

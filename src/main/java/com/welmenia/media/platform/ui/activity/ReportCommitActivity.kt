@@ -150,7 +150,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
             binding.ivEnter.isVisible = true
         }
         //位置
-        val weather = TenantOwner.instance.getWeather()
+        val weather = TenantOwner.instance.weather
         // Location is taken from the cached weather only when both city and district are present,
         // giving e.g. "Chengdu-Wuhou"; otherwise the field stays tappable so the user can grant
         // permission and trigger a fresh lookup.

@@ -128,7 +128,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
                     data.shareInfo?.shareTitle,
                     data.shareInfo?.shareImageUrl,
                     data.shareInfo?.shareDescription
-                ), data.userId != UserSaved.getUserId(), 31
+                ), data.userId != UserSaved.userId, 31
             ) { _, sharePlatform ->
                 when (sharePlatform.type) {
                     "Shield" -> {

@@ -37,6 +37,7 @@ class ServiceFragment : BaseLazyFragment(R.layout.service_main_fragment) {
     /**
      * 为 1 时显示并处理标题栏
      */
+    @JvmField
     var mPageOrigin = 1
     private val mAdapter: ServiceAdapter by lazy { ServiceAdapter() }
 

@@ -63,7 +63,7 @@ object BottomInputDialog {
                     toast(R.string.txt_canot_empty_comment.toText())
                 } else {
                     val model = CommentParamModel(content,
-                        contentId, sourceName, contentType, UserSaved.getUserId())
+                        contentId, sourceName, contentType, UserSaved.userId)
                     DefaultApiRepository.instance
                         .addCommentOrReply(
                             activity,
@@ -103,7 +103,7 @@ object BottomInputDialog {
                 } else {
                     val model = CommentParamModel(content,
                         contentId, sourceName, contentType,
-                        UserSaved.getUserId(), topId, parentId, feedbackUserId)
+                        UserSaved.userId, topId, parentId, feedbackUserId)
                     DefaultApiRepository.instance
                         .addCommentOrReply(
                             activity,

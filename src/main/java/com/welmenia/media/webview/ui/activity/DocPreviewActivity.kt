@@ -49,12 +49,12 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
                 // 下载失败
                 onError {
                     binding.progress.visibility = View.GONE
-                    longToast("${R.string.txt_load_file_failed.toText()}：$it")
+                    "${R.string.txt_load_file_failed.toText()}：$it".longToast()
                 }
             }
         } ?: run {
             // Reached only when mJumpUrl is null; no download is attempted.
-            longToast(this.getString(R.string.txt_load_file_failed))
+            this.getString(R.string.txt_load_file_failed).longToast()
         }
     }
 

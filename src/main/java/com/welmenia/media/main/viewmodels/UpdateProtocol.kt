@@ -1,0 +1,34 @@
+package com.welmenia.media.main.viewmodels
+
+import com.blankj.utilcode.util.SPUtils
+import com.welmenia.media.main.api.Api
+
+/** The agreements whose versions are checked: 1 the user agreement, 2 the privacy policy. */
+private val PROTOCOL_TYPES = listOf(1, 2)
+
+private const val KEY_PROTOCOL_VERSION = "protocol_version_"
+
+/**
+ * Asks for the current agreements and posts each one whose version is newer than the version the
+ * user last agreed to; the first version seen is taken as agreed.
+ */
+internal suspend fun MainViewModel.fetchUpdateProtocol() {
+    PROTOCOL_TYPES.forEach { type ->
+        val result = runCatching { Api.getService().getProtocolAsync(type).await() }.getOrNull()
+        val protocol = result?.data?.takeIf { result.isSuccess } ?: return@forEach
+        val agreed = SPUtils.getInstance().getInt(KEY_PROTOCOL_VERSION + type, -1)
+        val version = protocol.version ?: return@forEach
+        if (agreed == -1) {
+            agreeProtocol(type, version)
+        } else if (version > agreed) {
+            protocolLiveData.postValue(protocol)
+        }
+    }
+}
+
+/**
+ * Keeps the version of an agreement the user agreed to.
+ */
+fun agreeProtocol(type: Int, version: Int) {
+    SPUtils.getInstance().put(KEY_PROTOCOL_VERSION + type, version)
+}

@@ -1,0 +1,48 @@
+package com.welmenia.media.network.factroy
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * Lets a Retrofit service method return Deferred<T>: the call starts at once and the Deferred
+ * completes with the body, or with the failure; cancelling the Deferred cancels the call.
+ */
+class CoroutineCallAdapterFactory private constructor() : CallAdapter.Factory() {
+
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) != Deferred::class.java) return null
+        val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
+        return object : CallAdapter<Any, Deferred<Any?>> {
+            override fun responseType(): Type = bodyType
+
+            override fun adapt(call: Call<Any>): Deferred<Any?> {
+                val deferred = CompletableDeferred<Any?>()
+                deferred.invokeOnCompletion { if (deferred.isCancelled) call.cancel() }
+                call.enqueue(object : Callback<Any> {
+                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                        if (response.isSuccessful) deferred.complete(response.body())
+                        else deferred.completeExceptionally(HttpException(response))
+                    }
+
+                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                        deferred.completeExceptionally(t)
+                    }
+                })
+                return deferred
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create() = CoroutineCallAdapterFactory()
+    }
+}
