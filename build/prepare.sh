@@ -55,6 +55,10 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 PROPS
 
+# View bindings of the layouts whose binding class the sources use and don't hold.
+rm -rf "$target/generated-sources/viewbinding"
+python3 "$root/build/viewbinding.py" "$root/src/main/java" "$root/src/main/res" "$target/generated-sources/viewbinding"
+
 # Sources, less the left-out list.
 rm -rf "$target/src-main"; mkdir -p "$target/src-main"
 (cd "$root/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' \

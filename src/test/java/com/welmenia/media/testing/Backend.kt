@@ -1,0 +1,35 @@
+package com.welmenia.media.testing
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * The back end's stand-in for the tests: started once, its addresses given to the app through
+ * the settings the Application reads.
+ */
+object Backend {
+    val server: BackendServer by lazy {
+        BackendServer().start().also {
+            System.setProperty("backend.url", it.url)
+            System.setProperty("backend.static", it.staticUrl)
+        }
+    }
+
+    fun start() = server
+}
+
+/**
+ * Runs the main looper until condition holds, while the app's network calls run on their own
+ * threads; fails after timeoutMs.
+ */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        assertTrue("condition not met in ${timeoutMs}ms", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
