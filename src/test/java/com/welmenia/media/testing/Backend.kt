@@ -33,3 +33,13 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Lets ms pass on the main looper's clock and for the app's other threads.
+ */
+fun settle(ms: Long) {
+    repeat((ms / 20).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+}
