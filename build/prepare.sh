@@ -18,6 +18,8 @@ unpack() { # $1: folder of AARs, $2: classes folder
     for aar in "$1"/*.aar; do
         [ -e "$aar" ] || continue
         name=$(basename "$aar" .aar)
+        # The test class path holds the main AARs too; those are unpacked once, into classes.
+        [ "$1" = "$target/aar-test" ] && [ -e "$target/aar-main/$name.aar" ] && continue
         dir="$target/aars/$name"
         if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
             rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
@@ -37,7 +39,8 @@ unpack "$target/aar-test" "$target/test-classes"
 # Resources: the app's res first, then each AAR's.
 res_args=(-S "$root/src/main/res")
 extra=$(echo $app_packages | tr ' ' ':')
-for dir in "$target"/aars/*/; do
+for name in $(ls "$target"/aar-main "$target"/aar-test | grep '\.aar$' | sort -u); do
+    dir="$target/aars/${name%.aar}"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -46,7 +49,7 @@ for dir in "$target"/aars/*/; do
 done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --non-constant-id \
-    -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+    -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" -A "$root/src/main/assets" \
     -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
 
 mkdir -p "$target/test-classes/com/android/tools"
@@ -55,12 +58,15 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 PROPS
 
-# View bindings of the layouts whose binding class the sources use and don't hold.
-rm -rf "$target/generated-sources/viewbinding"
-python3 "$root/build/viewbinding.py" "$root/src/main/java" "$root/src/main/res" "$target/generated-sources/viewbinding"
-
 # Sources, less the left-out list.
 rm -rf "$target/src-main"; mkdir -p "$target/src-main"
 (cd "$root/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' \
     | grep -vxF -f <(grep -v '^#' "$root/build/left-out.txt" | sed '/^$/d') \
     | tar -cf - -T - | tar -xf - -C "$target/src-main")
+
+# View bindings of the layouts whose binding class the compiled sources use and don't hold.
+rm -rf "$target/generated-sources/viewbinding"
+python3 "$root/build/viewbinding.py" "$target/src-main" "$root/src/main/java" "$root/src/main/res" "$target/generated-sources/viewbinding"
+
+# Maven copies the AARs afresh each build; dropping the copies keeps a replaced version out.
+rm -rf "$target/aar-main" "$target/aar-test"

@@ -1,10 +1,10 @@
 """Writes the view-binding classes that the Android build would generate from layouts: one
 <Layout>Binding class for each layout whose binding the sources use and don't hold themselves.
-Usage: viewbinding.py <src dir> <res dir> <out dir>"""
+Usage: viewbinding.py <compiled src dir> <all src dir> <res dir> <out dir>"""
 import pathlib, re, sys
 import xml.etree.ElementTree as ET
 
-src, res, out = (pathlib.Path(a) for a in sys.argv[1:4])
+src, all_src, res, out = (pathlib.Path(a) for a in sys.argv[1:5])
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 WIDGET_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
                    "TextureView": "android.view", "WebView": "android.webkit"}
@@ -20,7 +20,7 @@ def class_of(tag):
     return tag if "." in tag else WIDGET_PACKAGES.get(tag, "android.widget") + "." + tag
 
 layouts = {binding_name(p.stem): p for p in res.glob("layout*/*.xml")}
-existing = {p.stem for p in src.rglob("*Binding.java")}
+existing = {p.stem for p in all_src.rglob("*Binding.java")}
 
 # The package of each binding the sources use: from an import, or the package of a binding file
 # that names it without one.
@@ -44,6 +44,7 @@ def generate(name, pkg, layout_path):
             res_id = view_id.split("/", 1)[1]
             if el.tag == "include":
                 included = binding_name(el.get("layout").split("/", 1)[1])
+                queue.append((included, pkg))
                 fields.append((camel(res_id), included, res_id, True))
             else:
                 fields.append((camel(res_id), class_of(el.tag), res_id, False))
@@ -75,6 +76,10 @@ def generate(name, pkg, layout_path):
     target.parent.mkdir(parents=True, exist_ok=True)
     target.write_text("\n".join(lines), encoding="utf-8")
 
-for name, pkg in sorted(wanted.items()):
-    if name not in existing and name in layouts:
+queue = sorted(wanted.items())
+done = set()
+while queue:
+    name, pkg = queue.pop()
+    if name not in existing and name in layouts and name not in done:
+        done.add(name)
         generate(name, pkg, layouts[name])
