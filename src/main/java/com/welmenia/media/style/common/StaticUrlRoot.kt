@@ -9,4 +9,7 @@ object StaticUrlRoot {
 
     val bottomTabUrl: String
         get() = "${root}layout/bottom_navigation.json"
+
+    val shareConfig: String
+        get() = "${root}config/share_config.json"
 }

@@ -275,10 +275,10 @@ private fun share(sharePlatform: SharePlatform, shareData: ShareModel?, action: 
                 837 -> {
                     // This fetches the share config on every web-page share, before the platform
                     // listener is registered. A slow response therefore delays the share itself.
-                    val shareConfig = Get<BaseModel<ShareConfigModel>>(Api.shareConfig)
+                    val shareConfig = Get<BaseModel<ShareConfigModel>>(Api.getShareConfig())
                         .await()
                         .let { model ->
-                            val success = model.isSuccess()
+                            val success = model.isSuccess
                             success to model.data
                         }
 

@@ -67,7 +67,7 @@ class ShareScreenDialog constructor(
     }
 
     private fun saveImage(action: (String) -> Unit) {
-        bitmap.saveBitmapToDir(fileName = "video", dir = StorageUtils.picturesPath) { success, p ->
+        bitmap?.saveBitmapToDir(prefix = "video", parentDir = StorageUtils.PicturesPath) { success, p ->
             if (success) {
                 action.invoke(p)
                 binding.shareTip.text = R.string.share_save_image_success.toText()

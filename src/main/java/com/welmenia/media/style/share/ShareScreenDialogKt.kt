@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.welmenia.media.style.utils.permission.requestPermission
 
 fun screenshotToShare(context: Context, bitmap: Bitmap?) =
-    ("storage").requestPermission {
+    requestPermission("storage") {
         onGranted {
             ShareScreenDialog(context, bitmap).apply {
                 setCanceledOnTouchOutside(true)

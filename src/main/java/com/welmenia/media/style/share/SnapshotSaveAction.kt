@@ -17,6 +17,6 @@ class SnapshotSaveAction(
         val bitmap = binding.rootSnapshot.view2bitmap()
         // The type and the rendered bitmap go to SnapshotFileAction along with the callback and
         // dialog.
-        bitmap.saveBitmapToDir(fileName = "snapshot", adjustFile = SnapshotFileAction(action, type, bitmap, owner))
+        bitmap.saveBitmapToDir(prefix = "snapshot", action = SnapshotFileAction(action, type, bitmap, owner))
     }
 }

@@ -221,7 +221,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
         DialogManager.showMessageDialog(
             context,
             R.string.txt_block_user.toText(),
-            block = blockUserAction(item, this, position)
+            positiveAction = blockUserAction(item, this, position)
         )
     }
 
@@ -229,7 +229,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
         DialogManager.showMessageDialog(
             context,
             R.string.txt_shield_user.toText(),
-            block = shieldUserAction(item, this, position)
+            positiveAction = shieldUserAction(item, this, position)
         )
     }
 
@@ -237,7 +237,7 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
         DialogManager.showMessageDialog(
             context,
             R.string.txt_delete_conment.toText(),
-            block = {
+            positiveAction = {
                 // 调用删除接口
                 DefaultApiRepository.instance.deleteComment(
                     context,

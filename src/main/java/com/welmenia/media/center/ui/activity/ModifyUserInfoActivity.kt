@@ -224,8 +224,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
             } else {
                 ImageUtils.getBitmap(R.mipmap.pic_login_avatar_def_g)
             }
-            saveBitmapToDir(
-                picBitmap,
+            picBitmap.saveBitmapToDir(
                 "head"
             ) { saved, path ->
                 if (saved) {
@@ -245,8 +244,8 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
         KeyboardUtils.hideSoftInput(this)
         // Camera permission is requested before showing either option, including the gallery one.
         requestPermission("camera") {
-            setCxt(this@ModifyUserInfoActivity)
-            setExplain(true)
+            cxt = this@ModifyUserInfoActivity
+            explain = true
             onGranted {
                 //相机和图库 底部弹窗
                 DialogManager.showPicDialog(this@ModifyUserInfoActivity) { tag: Int ->

@@ -69,7 +69,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
             DialogManager.showMessageDialog(
                 this@SettingsActivity,
                 R.string.center_logout_confirm.toText(),
-                actionPair = LogoutAction(this@SettingsActivity)
+                positiveAction = LogoutAction(this@SettingsActivity)
             )
         }
 
@@ -90,7 +90,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
                     R.string.center_unbind_wechat_confirm.toText(),
-                    actionPair = UnbindWechatAction(this@SettingsActivity)
+                    positiveAction = UnbindWechatAction(this@SettingsActivity)
                 )
             } else {
                 thirdLoginWithName(
@@ -108,7 +108,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
                     R.string.center_unbind_qq_confirm.toText(),
-                    actionPair = UnbindQqAction(this@SettingsActivity)
+                    positiveAction = UnbindQqAction(this@SettingsActivity)
                 )
             } else {
                 thirdLoginWithName(
@@ -124,7 +124,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
                 DialogManager.showMessageDialog(
                     this@SettingsActivity,
                     R.string.center_unbind_weibo_confirm.toText(),
-                    actionPair = UnbindWeiboAction(this@SettingsActivity)
+                    positiveAction = UnbindWeiboAction(this@SettingsActivity)
                 )
             } else {
                 thirdLoginWithName(
@@ -145,17 +145,17 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
         // The shown size covers the same three directories that the clear action empties.
         binding.cacheSizeTv.text =
             FileSizeUtils.getMultipleDirSize(
-                StorageUtils.getDataImageCachePath(),
-                StorageUtils.getDataImageManagerDiskCachePath(),
-                StorageUtils.getPrivateCachePath()
+                StorageUtils.dataImageCachePath,
+                StorageUtils.dataImageManagerDiskCachePath,
+                StorageUtils.privateCachePath
             )
 
         binding.cacheSettingsRoot.throttleClick {
             // The && chain stops at the first failed deletion, so later directories stay
             // untouched, the gallery cache is kept and the label and toast are not updated.
-            if (FileUtils.deleteAllInDir(StorageUtils.getPrivateCachePath())
-                && FileUtils.deleteAllInDir(StorageUtils.getDataImageCachePath())
-                && FileUtils.deleteAllInDir(StorageUtils.getDataImageManagerDiskCachePath())
+            if (FileUtils.deleteAllInDir(StorageUtils.privateCachePath)
+                && FileUtils.deleteAllInDir(StorageUtils.dataImageCachePath)
+                && FileUtils.deleteAllInDir(StorageUtils.dataImageManagerDiskCachePath)
             ) {
                 //删除图库相关的缓存
                 PictureFileUtils.deleteAllCacheDirFile(this@SettingsActivity)

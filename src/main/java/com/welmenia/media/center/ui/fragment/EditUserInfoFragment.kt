@@ -144,7 +144,7 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
      */
     fun saveDefaultImg(){
         viewModel.bitmap?.saveBitmapToDir("head",
-            onComplete = { success: Boolean, path: String ->
+            action = { success: Boolean, path: String ->
                 if (success) {
                     upload(lifecycleScope,path){
                         saveUploadedAvatar(it,viewModel)

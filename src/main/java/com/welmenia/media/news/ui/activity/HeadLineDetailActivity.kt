@@ -270,7 +270,7 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
                 this@HeadLineDetailActivity,
                 data.id,
                 shareModel,
-                btype = 23
+                contentType = 23
             ) { _, _ -> }
 
         }

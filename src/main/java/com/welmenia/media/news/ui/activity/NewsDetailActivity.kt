@@ -257,7 +257,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
 
     private fun changeFont(model: NewsDetailModel) {
         binding.titleBar.ivMore.throttleClick {
-            ChangeFontDialog.show(this@NewsDetailActivity) {
+            ChangeFontDialog.build(this@NewsDetailActivity) {
                 if (MMKVHelper.instance.fontSize != it) {
                     MMKVHelper.instance.fontSize = it
                     // The page is reloaded only when the chosen size differs from the stored one,
@@ -456,8 +456,8 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                     mContentType,
                     shareModel
                 )
-                binding.bottomView.setCollectStatus(status.isCollect())
-                binding.bottomView.setLikeStatus(status.isLike(), statistics.likeCount)
+                binding.bottomView.setCollectStatus(status.isCollect)
+                binding.bottomView.setLikeStatus(status.isLike, statistics.likeCount)
                 // The comment count shows whether or not comments are allowed; isComment tells the
                 // bar which case applies.
                 binding.bottomView.setCommentStatus(statistics.commentCount, model.isComment)

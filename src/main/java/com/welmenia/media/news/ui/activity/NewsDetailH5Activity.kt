@@ -160,7 +160,7 @@ class NewsDetailH5Activity : BaseActivity(R.layout.news_activity_detail_h5) {
                 newsDetail.shareUrl ?: newsDetail.fullUrl(),
                 newsDetail.shareTitle,
                 newsDetail.shareImageUrl,
-                newsDetail.shareDescription), shareType = 1, shareCallback = { _, _ -> })
+                newsDetail.shareDescription), contentType = 1, action = { _, _ -> })
         }
     }
 

@@ -171,7 +171,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
         // This observer fills the location whenever a later weather update carries both city and
         // district, so a lookup started from the settings screen still reaches the form even when
         // the tap handler was never installed.
-        LocationManager.getInstance().getLiveWeather().observe(this) {
+        LocationManager.getInstance().liveWeather.observe(this) {
             if (!it.city.isNullOrEmpty() && !it.district.isNullOrEmpty()) {
                 val location = "${it.city}-${it.district}"
                 binding.tvLocation.text = location

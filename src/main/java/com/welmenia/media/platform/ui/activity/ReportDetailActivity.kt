@@ -116,12 +116,12 @@ class ReportDetailActivity : BaseActivity(R.layout.platform_report_detail) {
                 data.userId != UserSaved.userId, 5) { _, sharePlatform ->
                 when (sharePlatform.type) {
                     "Shield" -> {
-                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_comment_tip.toText(), null, null, {
+                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_comment_tip.toText(), positiveAction = {
                             viewModel.shieldComment(data.id)
                         })
                     }
                     "Black" -> {
-                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_user_tip.toText(), null, null, {
+                        DialogManager.showMessageDialog(this@ReportDetailActivity, R.string.platform_str_shielding_user_tip.toText(), positiveAction = {
                             viewModel.shieldUser(data.userId)
                         })
                     }

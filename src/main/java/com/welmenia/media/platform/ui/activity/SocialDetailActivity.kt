@@ -135,11 +135,11 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
                         // onShieldComment is called here while the dialog is built, and what it
                         // returns becomes the confirm action.
                         DialogManager.showMessageDialog(this@SocialDetailActivity, R.string.platform_str_shielding_comment_tip.toText(),
-                            onConfirm = onShieldComment(this@SocialDetailActivity, data))
+                            positiveAction = onShieldComment(this@SocialDetailActivity, data))
                     }
                     "Black" -> {
                         DialogManager.showMessageDialog(this@SocialDetailActivity, R.string.platform_str_shielding_user_tip.toText(),
-                            onConfirm = onBlackUser(this@SocialDetailActivity, data))
+                            positiveAction = onBlackUser(this@SocialDetailActivity, data))
                     }
                     else -> {
                     }

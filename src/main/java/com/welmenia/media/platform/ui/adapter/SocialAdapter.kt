@@ -94,10 +94,10 @@ fun AppCommonItemSocialBinding.bindCommon(
                 activity,
                 item.id,
                 ShareModel(
-                    sharedUrl = item.shareInfo?.shareUrl,
-                    sharedTitle = item.shareInfo?.shareTitle,
-                    sharedImage = item.shareInfo?.shareImageUrl,
-                    sharedDesc = item.shareInfo?.shareDescription
+                    shareUrl = item.shareInfo?.shareUrl,
+                    shareTitle = item.shareInfo?.shareTitle,
+                    shareImageUrl = item.shareInfo?.shareImageUrl,
+                    shareDescription = item.shareInfo?.shareDescription
                 ), contentType = 31
             ) { _, _ -> }
         }

@@ -1,10 +1,13 @@
 package com.welmenia.media.style.ui.dialog
 
 import android.content.Context
+import com.drake.net.utils.scope
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
+import com.welmenia.media.style.api.Api
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.databinding.DialogAdColumnBinding
 import com.welmenia.media.style.extensions.drawablePressed
@@ -15,6 +18,20 @@ import com.welmenia.media.style.model.ColumnPopupModel
  * view is only constructed here.
  */
 object ColumnAdDialog {
+    /**
+     * Asks the back end for the column's popup ad and shows it when there is one; no ad, or a
+     * failed request, shows nothing.
+     */
+    fun show(context: Context, jumpId: String?) {
+        if (jumpId.isNullOrEmpty()) return
+        scope {
+            val popup = Api.service.getColumnPopup(jumpId)
+            popup.data?.takeIf { popup.isSuccess }?.let {
+                XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(build(context, it)).show()
+            }
+        }.catch { }
+    }
+
     fun build(context: Context, model: ColumnPopupModel): CenterPopupView {
         return object : CenterPopupView(context) {
             override fun getImplLayoutId(): Int {

@@ -133,12 +133,13 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
     }
 
     /**
-     * onDestroy releases the client but the field keeps the reference, so a later startLocation
-     * reuses the destroyed client instead of building a new one.
+     * onDestroy releases the client and the field is cleared, so a later startLocation builds a
+     * new one.
      */
     fun stopLocation() {
         mLocationClient?.stopLocation()
         mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
     override fun onLocationChanged(location: AMapLocation?) {
@@ -206,7 +207,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
                         mWeatherLiveModel?.windPower = windPower
                         mWeatherLiveModel?.let {
                             TenantOwner.instance.weather = it
-                            getLiveWeather().post(it)
+                            liveWeather.post(it)
                         }
                     }
                 }
@@ -229,7 +230,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
             // forecast fields filled in, or empty, depending on which callback finished first.
             mWeatherLiveModel?.let {
                 TenantOwner.instance.weather = it
-                getForecastWeather().post(it)
+                forecastWeather.post(it)
             }
         }
     }
@@ -237,12 +238,12 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
     /**
      * 实时天气
      */
-    fun getLiveWeather(): Observable<WeatherLiveModel> =
-        LiveEventBus.get(EVENT_KEY_WEATHER, WeatherLiveModel::class.java)
+    val liveWeather: Observable<WeatherLiveModel>
+        get() = LiveEventBus.get(EVENT_KEY_WEATHER, WeatherLiveModel::class.java)
 
     /**
      * 天气预报
      */
-    fun getForecastWeather(): Observable<WeatherLiveModel> =
-        LiveEventBus.get(EVENT_KEY_WEATHER_FORECAST, WeatherLiveModel::class.java)
+    val forecastWeather: Observable<WeatherLiveModel>
+        get() = LiveEventBus.get(EVENT_KEY_WEATHER_FORECAST, WeatherLiveModel::class.java)
 }

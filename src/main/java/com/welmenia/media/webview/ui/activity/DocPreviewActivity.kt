@@ -62,7 +62,7 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
         val bundle = Bundle()
         bundle.putString("filePath", filePath)
         // The reader gets a private scratch directory for the files it needs while rendering.
-        bundle.putString("tempPath", StorageUtils.getPrivateFilesPath())
+        bundle.putString("tempPath", StorageUtils.privateFilesPath)
 
         // The file opens only if the reader reports it can handle the format; otherwise nothing is
         // shown.
