@@ -84,7 +84,7 @@ fun generateTypeFragment(
                 withString("jumpId", jumpId)
                 withString("jumpTitle", jumpTitle)
             }
-        "11" -> startColumnFragment(jumpUrl, jumpId, jumpTitle, loadNative = true)
+        "11" -> startColumnFragment(jumpUrl, jumpId, jumpTitle)
         else -> startUndefined()
     }
 }

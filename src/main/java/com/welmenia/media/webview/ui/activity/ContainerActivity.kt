@@ -30,9 +30,9 @@ import me.jessyan.autosize.internal.CancelAdapt
 @PageWhitelist
 class ContainerActivity : BaseActivity(R.layout.webview_activity_container), CancelAdapt {
 
-    var mJumpUrl: String? = null
-    var mJumpTitle: String? = null
-    var jumpId: String? = null
+    @JvmField var mJumpUrl: String? = null
+    @JvmField var mJumpTitle: String? = null
+    @JvmField var jumpId: String? = null
     internal val binding: WebviewActivityContainerBinding by viewBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class ContainerActivity : BaseActivity(R.layout.webview_activity_container), Can
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             // A passed-in mJumpTitle always wins over the page title.
-            binding.titleBar.setTitle(mJumpTitle ?: title.getTitleCompat())
+            binding.titleBar.setTitle(mJumpTitle ?: getTitleCompat(title))
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -18,8 +18,8 @@ import com.tencent.smtt.sdk.TbsReaderView
 
 class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReaderView.ReaderCallback {
 
-    var mJumpUrl: String? = null
-    var mTitle: String? = null
+    @JvmField var mJumpUrl: String? = null
+    @JvmField var mTitle: String? = null
     private val binding: WebviewActivityDocBinding by viewBinding()
 
     private var mTbsReaderView: TbsReaderView? = null
@@ -27,7 +27,7 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
-        binding.titleBar.setTitle(mTitle.getTitleCompat())
+        binding.titleBar.setTitle(getTitleCompat(mTitle))
 
         // 1. 初始化TbsReaderView
         mTbsReaderView = TbsReaderView(this, this)
@@ -37,7 +37,7 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
         // 2. 下载文件
         mJumpUrl?.let { url ->
             binding.progress.visibility = View.VISIBLE
-            download(lifecycleScope, url, PrivateDownloadsFileDir) {
+            lifecycleScope.download(url, PrivateDownloadsFileDir) {
                 // 下载成功
                 onComplete { file ->
                     binding.progress.visibility = View.GONE
@@ -62,7 +62,7 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
         val bundle = Bundle()
         bundle.putString("filePath", filePath)
         // The reader gets a private scratch directory for the files it needs while rendering.
-        bundle.putString("tempPath", StorageUtils.getPrivateFilesPath())
+        bundle.putString("tempPath", StorageUtils.privateFilesPath)
 
         // The file opens only if the reader reports it can handle the format; otherwise nothing is
         // shown.
