@@ -55,6 +55,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
     init {
         MainEndpoints.register(this)
         StyleEndpoints.register(this)
+        WebEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
