@@ -36,6 +36,7 @@ class MallOrderDetailViewModel: BaseViewModel() {
                 }, {
                     showError()
                     ToastUtils.showShort(it.message)
+                    finishRefreshLoadmore()
                 }, {finishRefreshLoadmore()})
         )
     }
