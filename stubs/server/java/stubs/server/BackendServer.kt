@@ -56,6 +56,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         MainEndpoints.register(this)
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
+        MallEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
