@@ -57,6 +57,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
         MallEndpoints.register(this)
+        LikeEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
