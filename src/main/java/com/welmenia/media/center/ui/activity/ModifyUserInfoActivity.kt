@@ -108,7 +108,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    binding.btNext.drawableBackground(bgAlpha = 0.37f)
+                    binding.btNext.drawableBackground(alpha = 0.37f)
                 } else {
                     binding.btNext.drawableBackground()
                 }

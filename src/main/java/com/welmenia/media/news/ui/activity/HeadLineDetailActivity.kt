@@ -131,7 +131,7 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
         // An empty or missing publish time leaves the time text unchanged rather than formatting
         // it.
         if (!data.publishTime.isNullOrEmpty()) {
-            binding.tvTime.text = formatTime(data.publishTime)
+            binding.tvTime.text = data.publishTime.formatTime()
         }
         // The optional label is prefixed as "#label#" in the theme colour, then the title follows
         // in the default colour; a null title appends nothing visible.
@@ -200,9 +200,9 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
             )
             //点击预览
             binding.videoPlayer.previewVideo(
-                acPreview = this,
-                coverUrlPreview = data.video?.url?.videoCoverUrl(),
-                urlPreview = data.video?.url,
+                activity = this,
+                coverUrl = data.video?.url?.videoCoverUrl(),
+                videoUrl = data.video?.url,
             )
             // Playback starts automatically once the player is set up with the cover and URL.
             binding.videoPlayer.startPlayLogic()

@@ -110,7 +110,7 @@ class CommentDetailActivity : BaseActivity(R.layout.activity_comment_detail) {
         binding.tvContent.text = data.content
         // formatTime is called twice; when it yields null or blank only the IP line is shown,
         // otherwise time and IP are joined by " · ".
-        binding.tvCommentTime.text = if (formatTime(data.createTime).isNullOrBlank()) "IP " + data.attr else (formatTime(data.createTime) + " · IP" + data.attr)
+        binding.tvCommentTime.text = if (data.createTime.formatTime().isNullOrBlank()) "IP " + data.attr else (data.createTime.formatTime() + " · IP" + data.attr)
         binding.commentTvTop.visibility = if (data.topFlag == "1") View.VISIBLE else View.GONE
         SuperLike(
             this, binding.llLike2, 3, data.isLiked,

@@ -65,11 +65,11 @@ class OfficialNewsAdapter(
                 item.let {
                     val bind = AppCommonItem16Binding.bind(holder.itemView)
                     bind.tvNewsTitle.text = it.title
-                    bind.itemInclude.tvTime.text = formatTime(it.publishTime)
+                    bind.itemInclude.tvTime.text = it.publishTime.formatTime()
                     // Advertisements hide time and read count and show the ad tag instead; a null
                     // isTop counts as not pinned.
                     bind.itemInclude.tvTime.isVisible = !it.isAdvertisement
-                    bind.itemInclude.tvRead.text = formatRead(it.pageViewsCount)
+                    bind.itemInclude.tvRead.text = it.pageViewsCount.formatRead()
                     bind.itemInclude.tvRead.isVisible = !it.isAdvertisement
                     bind.itemInclude.tvTop.isVisible = it.isTop == true
                     bind.itemInclude.tvTop.setTextColor(SkinTheme.colorPrimary())
@@ -113,9 +113,9 @@ class OfficialNewsAdapter(
             helper.let { holder ->
                 item.let {
                     val bind = AppCommonItem16TextBinding.bind(holder.itemView)
-                    bind.itemInclude.tvTime.text = formatTime(it.publishTime)
+                    bind.itemInclude.tvTime.text = it.publishTime.formatTime()
                     bind.itemInclude.tvTime.isVisible = !it.isAdvertisement
-                    bind.itemInclude.tvRead.text = formatRead(it.pageViewsCount)
+                    bind.itemInclude.tvRead.text = it.pageViewsCount.formatRead()
                     bind.itemInclude.tvRead.isVisible = !it.isAdvertisement
                     bind.itemInclude.tvTop.isVisible = it.isTop == true
                     bind.itemInclude.tvTop.setTextColor(SkinTheme.colorPrimary())

@@ -41,8 +41,8 @@ internal class ApplyCommentProvider(
             atlasMessage.apply {
                 bind(item) // 绑定折叠数据等初始化信息
                 setContent(item.content) // 设置最终文本
-                spannableViewColor(this) // 转换话题颜色
-                spannableViewClicked(this)
+                spannableViewColor() // 转换话题颜色
+                spannableViewClicked()
                 setExpandString(R.string.read_more.toText())
             }
 
