@@ -4,6 +4,7 @@ import com.welmenia.media.mall.viewmodels.MallAddressViewModel
 import com.welmenia.media.mall.viewmodels.MallGoodsViewModel
 import com.welmenia.media.mall.viewmodels.MallOrderDetailViewModel
 import com.welmenia.media.mall.viewmodels.MallPayViewModel
+import com.welmenia.media.style.base.PageState
 import com.welmenia.media.style.model.OrderCreaterModel
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.waitUntil
@@ -75,5 +76,13 @@ class MallRulesTest {
         goods.getAddress()
         waitUntil { goods.addressLiveData.value != null }
         assertEquals("李四", goods.addressLiveData.value!!.receiverName)
+    }
+
+    @Test
+    fun anUnknownOrderShowsTheErrorAndEndsTheRefresh() {
+        val viewModel = MallOrderDetailViewModel()
+        viewModel.getOrderInfo("404")
+        waitUntil { viewModel.refreshFinished.value == true }
+        assertEquals(PageState.ERROR, viewModel.pageState.value)
     }
 }

@@ -120,9 +120,10 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
             mOriginAddress?.let { address ->
                 etReceiverName.setText(address.receiverName)
                 etPhone.setText(address.receiverPhone)
-                // This only shows the original region in the field. It does not set mProvince,
-                // mCity or mDistrict, so the save check still needs a picker confirmation or a
-                // location result.
+                // The original region fills the region fields too, so an unchanged region saves.
+                mProvince = address.receiverProvince
+                mCity = address.receiverCity
+                mDistrict = address.receiverRegion
                 etLocation.setText("${address.receiverProvince} | ${address.receiverCity} | ${address.receiverRegion}")
                 etAddress.setText(address.receiverAddress)
                 defaultView.isChecked = address.isDefault_2
@@ -206,9 +207,8 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
                 }
 
                 // Province, city and district are checked here rather than the location field's
-                // text, because only a picker confirmation or a location result fills these
-                // fields. In edit mode they stay null until one of those happens, so editing an
-                // address without re-picking its region is rejected here.
+                // text, because only the edited address, a picker confirmation or a location
+                // result fills these fields.
                 if (mProvince.isNullOrEmpty() || mCity.isNullOrEmpty() || mDistrict.isNullOrEmpty()) {
                     toast(R.string.txt_address_location_not_null.toText())
                     return@throttleClick

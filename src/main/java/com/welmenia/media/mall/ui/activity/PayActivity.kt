@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.therouter.TheRouter
 import com.welmenia.media.extensions.throttleClick
+import com.welmenia.media.extensions.toText
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.mall.R
@@ -26,7 +27,7 @@ class PayActivity : BaseActivity(R.layout.mall_pay) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
-        binding.ivBack.throttleClick { finish() }
+        binding.titleBar.setTitle(R.string.mall_pay_title.toText())
         val dto = mDto ?: run {
             finish()
             return

@@ -2,6 +2,7 @@ package com.welmenia.media.mall.ui.activity
 
 import android.os.Bundle
 import com.welmenia.media.extensions.throttleClick
+import com.welmenia.media.extensions.toText
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.mall.R
 import com.welmenia.media.mall.databinding.MallPayResultBinding
@@ -24,11 +25,11 @@ class PayResultActivity : BaseActivity(R.layout.mall_pay_result) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
+        binding.titleBar.setTitle(R.string.mall_pay_result_title.toText())
         with(binding) {
             tvState.setText(if (isSuccess) R.string.mall_pay_success else R.string.mall_pay_fail)
             tvIntegral.text = if (isSuccess) getString(R.string.mall_pay_integral, integralTotalPrice.orEmpty())
             else getString(R.string.mall_pay_fail_tip)
-            ivBack.throttleClick { finish() }
             btnDone.throttleClick { finish() }
         }
     }
