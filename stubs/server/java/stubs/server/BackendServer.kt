@@ -54,8 +54,10 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
-        MallEndpoints.register(this)
         StyleEndpoints.register(this)
+        WebEndpoints.register(this)
+        MallEndpoints.register(this)
+        LikeEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
