@@ -27,7 +27,7 @@ object TbsManager {
             //支持加载图片
             loadsImagesAutomatically = true
             //不允许文件URL中的JavaScript访问任意来源
-            allowUniversalAccessFromFileURLs = false
+            setAllowUniversalAccessFromFileURLs(false)
             //允许https页面加载http内容
             mixedContentMode = 0
             return this
