@@ -30,7 +30,11 @@ class Request(
     val params: Map<String, String>,
     val query: Map<String, String>,
     val body: JsonElement?,
+    val headers: Map<String, String> = emptyMap(),
 ) {
+    /** The signed-in user the app names in its "userId" header, or null when signed out. */
+    val userId: String? get() = headers["userid"]?.takeIf { it.isNotEmpty() }
+
     fun query(name: String): String = query[name] ?: throw ApiError(400, "missing parameter $name")
 
     fun bodyString(name: String): String? =
@@ -54,6 +58,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
+        CommentEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
@@ -94,7 +99,8 @@ class BackendServer(dataFile: File = defaultDataFile()) {
             } catch (e: Exception) {
                 throw ApiError(400, "body is not JSON")
             }
-            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body)) }
+            val headers = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }
+            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers)) }
             send(ex, 200, envelope(200, "success", absolute(data)))
         } catch (e: ApiError) {
             send(ex, e.httpStatus, envelope(e.code, e.message, JsonNull.INSTANCE))
@@ -105,14 +111,14 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?): Any? {
+    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?, headers: Map<String, String>): Any? {
         if (method == "GET" && path.startsWith("static/")) {
             return staticData(path.removePrefix("static/")) ?: throw notFound(path)
         }
         val segments = path.split('/')
         for (route in routes) {
             val params = route.match(method, segments) ?: continue
-            return route.handler(this, Request(method, path, params, query, body))
+            return route.handler(this, Request(method, path, params, query, body, headers))
         }
         throw notFound(path)
     }

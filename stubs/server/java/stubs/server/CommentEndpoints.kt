@@ -1,0 +1,165 @@
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * Comments and replies per content (style/api/ApiService, DefaultApiRepository): pages of a
+ * content's comments or of a comment's replies (newest first, pinned first), one comment, posting a
+ * comment or a reply, liking (a toggle), deleting one's own, and shielding / blacking a user, whose
+ * comments the requesting user then no longer gets. Data: the "comments" area, where "list" holds
+ * every comment (a reply has the topId of its thread's first comment, else "0"), "likes" the users
+ * who liked it, "users" the writers' names and "hidden" the users each user no longer sees.
+ */
+object CommentEndpoints {
+    private val timeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+
+    fun register(server: BackendServer) = with(server) {
+        post("api/interact/client/comment/page") { req ->
+            val model = model(req)
+            val commentId = model.str("commentId")
+            val items = if (commentId != null) replies(commentId, req.userId)
+            else visible(req.userId).filter { it.str("contentId") == model.str("publishId") && isTop(it) }
+            page(req, items.sortedWith(newestFirst).map { toComment(it, req.userId, withReplies = commentId == null) })
+        }
+        post("api/interact/client/comment/detail") { req ->
+            toComment(find(model(req).str("commentId")), req.userId, withReplies = false)
+        }
+        post("api/interact/client/comment/mine") { req ->
+            val user = signedIn(req)
+            page(req, comments().filter { it.str("userId") == user }.sortedWith(newestFirst).map { toComment(it, user, false) })
+        }
+        post("api/interact/client/comment/add") { req -> toComment(add(req), req.userId, false) }
+        post("api/interact/client/comment/like") { req -> like(signedIn(req), find(req.bodyString("commentId"))) }
+        post("api/interact/client/comment/delete") { req ->
+            val user = signedIn(req)
+            val comment = find(req.bodyString("commentId"))
+            if (comment.str("userId") != user) throw ApiError(403, "not your comment")
+            val id = comment.str("commentId")
+            list().removeAll { it.asJsonObject.let { c -> c.str("commentId") == id || c.str("topId") == id } }
+            true
+        }
+        post("api/interact/client/comment/hideUser") { req ->
+            val user = signedIn(req)
+            val other = req.bodyString("userId") ?: throw ApiError(400, "missing userId")
+            val hidden = area("comments").getAsJsonObject("hidden")
+            val mine = hidden.getAsJsonArray(user) ?: JsonArray().also { hidden.add(user, it) }
+            if (!mine.contains(JsonPrimitive(other))) mine.add(other)
+            true
+        }
+    }
+
+    private fun BackendServer.list(): JsonArray = area("comments").getAsJsonArray("list")
+
+    private fun BackendServer.comments(): List<JsonObject> = list().map { it.asJsonObject }
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun isTop(c: JsonObject) = c.str("topId").let { it == null || it == "0" }
+
+    private val newestFirst = compareByDescending<JsonObject> { it.str("topFlag") == "1" }.thenByDescending { it.str("createTime") }
+
+    private fun model(req: Request): JsonObject = (req.body as? JsonObject)?.getAsJsonObject("model") ?: JsonObject()
+
+    private fun signedIn(req: Request) = req.userId ?: throw ApiError(401, "please sign in")
+
+    private fun BackendServer.find(id: String?): JsonObject =
+        comments().firstOrNull { it.str("commentId") == id } ?: throw ApiError(404, "no comment $id")
+
+    /** The comments the user may see: none of the users they shielded or blacked. */
+    private fun BackendServer.visible(user: String?): List<JsonObject> {
+        val hidden = user?.let { area("comments").getAsJsonObject("hidden").getAsJsonArray(it) }?.map { it.asString }.orEmpty()
+        return comments().filter { it.str("userId") !in hidden }
+    }
+
+    private fun BackendServer.replies(topId: String, user: String?) = visible(user).filter { it.str("topId") == topId }
+
+    /** One page of items from the body's current and size, as the app's page model. */
+    private fun page(req: Request, items: List<JsonObject>): JsonObject {
+        val body = req.body as? JsonObject
+        val size = body?.get("size")?.asInt ?: 10
+        val current = body?.get("current")?.asInt ?: 1
+        return JsonObject().apply {
+            add("records", JsonArray().also { a -> items.drop((current - 1) * size).take(size).forEach { a.add(it) } })
+            addProperty("total", items.size)
+            addProperty("size", size)
+            addProperty("current", current)
+            addProperty("pages", (items.size + size - 1) / size)
+        }
+    }
+
+    private fun BackendServer.userName(id: String?) =
+        area("comments").getAsJsonObject("users").getAsJsonObject(id)?.str("userName") ?: "用户${id.orEmpty().takeLast(4)}"
+
+    /** A stored comment as the app reads it, seen by user. */
+    private fun BackendServer.toComment(c: JsonObject, user: String?, withReplies: Boolean): JsonObject {
+        val id = c.str("commentId")!!
+        val likes = c.getAsJsonArray("likes")
+        val parent = c.str("parentId")?.let { p -> comments().firstOrNull { it.str("commentId") == p } }
+        val replies = replies(id, user).sortedWith(newestFirst)
+        return JsonObject().apply {
+            listOf("commentId", "content", "contentId", "createTime", "userId", "parentId", "topFlag", "sourceName").forEach { add(it, c.get(it)) }
+            addProperty("topId", c.str("topId") ?: "0")
+            addProperty("userName", userName(c.str("userId")))
+            add("userHeaderImage", area("comments").getAsJsonObject("users").getAsJsonObject(c.str("userId"))?.get("userHeaderImage"))
+            addProperty("isAuthorized", 0)
+            addProperty("attribution", c.str("attribution") ?: "四川")
+            addProperty("totalLike", likes.size().toString())
+            addProperty("isLike", if (user != null && likes.contains(JsonPrimitive(user))) 1 else 0)
+            addProperty("totalFeedBack", replies.size.toString())
+            addProperty("isShowOperation", 1)
+            addProperty("isLongClick", false)
+            if (c.str("feedbackUserId") != null) {
+                addProperty("feedbackUserId", c.str("feedbackUserId"))
+                addProperty("feedbackUserName", userName(c.str("feedbackUserId")))
+                addProperty("feedbackUserIsAuthorized", 0)
+                // A reply to a reply quotes the comment answered.
+                val toReply = !isTop(c) && c.str("parentId") != c.str("topId")
+                addProperty("replySourceIsFeedbackFlag", if (toReply) 1 else 0)
+                addProperty("feedbackSourceIsExist", if (parent != null) 1 else 0)
+                addProperty("feedbackSourceCommentInfo", parent?.str("content"))
+            }
+            if (withReplies) {
+                add("replyInfoCommentPage", JsonObject().apply {
+                    add("records", JsonArray().also { a -> replies.take(2).forEach { a.add(toComment(it, user, false)) } })
+                    addProperty("total", replies.size)
+                })
+            }
+        }
+    }
+
+    private fun BackendServer.add(req: Request): JsonObject {
+        val user = signedIn(req)
+        val body = req.body as? JsonObject ?: throw ApiError(400, "missing body")
+        val content = body.str("content")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "empty comment")
+        val area = area("comments")
+        val next = area.get("nextId").asInt
+        area.addProperty("nextId", next + 1)
+        val topId = body.str("topId")
+        if (topId != null && topId != "0") find(topId)
+        val comment = JsonObject().apply {
+            addProperty("commentId", "c$next")
+            addProperty("content", content)
+            addProperty("contentId", body.str("contentId") ?: throw ApiError(400, "missing contentId"))
+            addProperty("sourceName", body.str("sourceName"))
+            addProperty("createTime", LocalDateTime.now().format(timeFormat))
+            addProperty("userId", user)
+            addProperty("topId", topId ?: "0")
+            addProperty("parentId", body.str("parentId"))
+            addProperty("feedbackUserId", body.str("feedbackUserId"))
+            add("likes", JsonArray())
+        }
+        list().add(comment)
+        return comment
+    }
+
+    /** Likes or, when liked already, unlikes; answers the new count. */
+    private fun like(user: String, c: JsonObject): Int {
+        val likes = c.getAsJsonArray("likes")
+        if (!likes.remove(JsonPrimitive(user))) likes.add(user)
+        return likes.size()
+    }
+}
