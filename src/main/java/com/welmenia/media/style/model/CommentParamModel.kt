@@ -1,9 +1,8 @@
 package com.welmenia.media.style.model
 
 /**
- * A comment to post: on a content, or, with topId and parentId, a reply to a comment of its
- * thread (topId the thread's first comment, parentId the comment answered, feedbackUserId its
- * writer).
+ * A comment to post, or a reply when topId (the comment replied under), parentId (the comment or
+ * reply answered) and feedbackUserId (its author) are set.
  */
 data class CommentParamModel(
     val content: String,
