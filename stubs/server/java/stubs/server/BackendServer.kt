@@ -23,7 +23,7 @@ import java.net.URLDecoder
 /** Answered as `{"code":code,"msg":msg,"data":null}`, with HTTP status [httpStatus]. */
 class ApiError(val code: Int, msg: String, val httpStatus: Int = 200) : RuntimeException(msg)
 
-/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body]. */
+/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body], [headers] by lower-case name. */
 class Request(
     val method: String,
     val path: String,
@@ -32,9 +32,6 @@ class Request(
     val body: JsonElement?,
     val headers: Map<String, String> = emptyMap(),
 ) {
-    /** The signed-in user the app names in its "userId" header, or null when signed out. */
-    val userId: String? get() = headers["userid"]?.takeIf { it.isNotEmpty() }
-
     fun query(name: String): String = query[name] ?: throw ApiError(400, "missing parameter $name")
 
     fun bodyString(name: String): String? =

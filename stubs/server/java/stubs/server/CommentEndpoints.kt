@@ -2,17 +2,19 @@ package stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonPrimitive
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Comments and replies per content (style/api/ApiService, DefaultApiRepository): pages of a
- * content's comments or of a comment's replies (newest first, pinned first), one comment, posting a
- * comment or a reply, liking (a toggle), deleting one's own, and shielding / blacking a user, whose
- * comments the requesting user then no longer gets. Data: the "comments" area, where "list" holds
- * every comment (a reply has the topId of its thread's first comment, else "0"), "likes" the users
- * who liked it, "users" the writers' names and "hidden" the users each user no longer sees.
+ * Comments and replies per content (style/api/ApiService): pages of a content's comments or of a
+ * comment's replies (newest first, pinned first), one comment, the signed-in user's own comments,
+ * posting a comment or a reply, and deleting one's own. Data: the "comments" area, where "list"
+ * holds every comment (a reply has the topId of its thread's first comment, else "0") and "users"
+ * the seeded writers' names. Likes and blacked or shielded users are other stand-ins' records, read
+ * here: a comment's likes are its seeded likeCount plus the likes the like button sent for its id
+ * (LikeEndpoints, "like"), and the users blacked or shielded (StyleEndpoints, "style" area) are
+ * left out of the lists. Registered before StyleEndpoints, so posting and deleting comments land
+ * here.
  */
 object CommentEndpoints {
     private val timeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -30,27 +32,25 @@ object CommentEndpoints {
         }
         post("api/interact/client/comment/mine") { req ->
             val user = signedIn(req)
-            page(req, comments().filter { it.str("userId") == user }.sortedWith(newestFirst).map { toComment(it, user, false) })
+            page(req, comments().filter { it.str("userId") == user }.sortedWith(newest).map { toComment(it, user, false) })
         }
-        post("api/interact/client/comment/add") { req -> toComment(add(req), req.userId, false) }
-        post("api/interact/client/comment/like") { req -> like(signedIn(req), find(req.bodyString("commentId"))) }
+        post("api/interact/client/comment/add") { req ->
+            add(req).also { countComments(it.str("contentId"), 1) }.let { toComment(it, req.userId, false) }
+        }
         post("api/interact/client/comment/delete") { req ->
             val user = signedIn(req)
             val comment = find(req.bodyString("commentId"))
             if (comment.str("userId") != user) throw ApiError(403, "not your comment")
             val id = comment.str("commentId")
+            val before = list().size()
             list().removeAll { it.asJsonObject.let { c -> c.str("commentId") == id || c.str("topId") == id } }
-            true
-        }
-        post("api/interact/client/comment/hideUser") { req ->
-            val user = signedIn(req)
-            val other = req.bodyString("userId") ?: throw ApiError(400, "missing userId")
-            val hidden = area("comments").getAsJsonObject("hidden")
-            val mine = hidden.getAsJsonArray(user) ?: JsonArray().also { hidden.add(user, it) }
-            if (!mine.contains(JsonPrimitive(other))) mine.add(other)
+            countComments(comment.str("contentId"), list().size() - before)
             true
         }
     }
+
+    /** The signed-in user the app names in its "userId" header, or null when signed out. */
+    private val Request.userId: String? get() = headers["userid"]?.takeIf { it.isNotEmpty() }
 
     private fun BackendServer.list(): JsonArray = area("comments").getAsJsonArray("list")
 
@@ -60,7 +60,9 @@ object CommentEndpoints {
 
     private fun isTop(c: JsonObject) = c.str("topId").let { it == null || it == "0" }
 
-    private val newestFirst = compareByDescending<JsonObject> { it.str("topFlag") == "1" }.thenByDescending { it.str("createTime") }
+    private val newest = compareByDescending<JsonObject> { it.str("createTime") }.thenByDescending { it.str("commentId")?.drop(1)?.toIntOrNull() }
+
+    private val newestFirst = compareByDescending<JsonObject> { it.str("topFlag") == "1" }.then(newest)
 
     private fun model(req: Request): JsonObject = (req.body as? JsonObject)?.getAsJsonObject("model") ?: JsonObject()
 
@@ -69,10 +71,20 @@ object CommentEndpoints {
     private fun BackendServer.find(id: String?): JsonObject =
         comments().firstOrNull { it.str("commentId") == id } ?: throw ApiError(404, "no comment $id")
 
-    /** The comments the user may see: none of the users they shielded or blacked. */
+    /** The shared tools' records ("style" area), where blacked and shielded users are kept. */
+    private fun BackendServer.style(): JsonObject? = data.getAsJsonObject("style")
+
+    /** The comments the user may see: none of the users blacked or shielded (signed in only). */
     private fun BackendServer.visible(user: String?): List<JsonObject> {
-        val hidden = user?.let { area("comments").getAsJsonObject("hidden").getAsJsonArray(it) }?.map { it.asString }.orEmpty()
+        val hidden = if (user == null) emptyList() else listOf("blocked", "shielded")
+            .flatMap { style()?.getAsJsonArray(it)?.map { id -> id.asString }.orEmpty() }
         return comments().filter { it.str("userId") !in hidden }
+    }
+
+    /** Moves the content's comment count, where the shared tools keep one for it. */
+    private fun BackendServer.countComments(contentId: String?, by: Int) {
+        val record = style()?.getAsJsonObject("interactions")?.getAsJsonObject(contentId) ?: return
+        record.addProperty("commentCount", (record.get("commentCount").asInt + by).coerceAtLeast(0))
     }
 
     private fun BackendServer.replies(topId: String, user: String?) = visible(user).filter { it.str("topId") == topId }
@@ -97,18 +109,18 @@ object CommentEndpoints {
     /** A stored comment as the app reads it, seen by user. */
     private fun BackendServer.toComment(c: JsonObject, user: String?, withReplies: Boolean): JsonObject {
         val id = c.str("commentId")!!
-        val likes = c.getAsJsonArray("likes")
+        val liked = data.getAsJsonObject("like")?.get(id)?.asInt ?: 0
         val parent = c.str("parentId")?.let { p -> comments().firstOrNull { it.str("commentId") == p } }
         val replies = replies(id, user).sortedWith(newestFirst)
         return JsonObject().apply {
-            listOf("commentId", "content", "contentId", "createTime", "userId", "parentId", "topFlag", "sourceName").forEach { add(it, c.get(it)) }
+            listOf("commentId", "content", "contentId", "createTime", "userId", "parentId", "topFlag").forEach { add(it, c.get(it)) }
             addProperty("topId", c.str("topId") ?: "0")
             addProperty("userName", userName(c.str("userId")))
             add("userHeaderImage", area("comments").getAsJsonObject("users").getAsJsonObject(c.str("userId"))?.get("userHeaderImage"))
             addProperty("isAuthorized", 0)
             addProperty("attribution", c.str("attribution") ?: "四川")
-            addProperty("totalLike", likes.size().toString())
-            addProperty("isLike", if (user != null && likes.contains(JsonPrimitive(user))) 1 else 0)
+            addProperty("totalLike", ((c.get("likeCount")?.asInt ?: 0) + liked).toString())
+            addProperty("isLike", if (user != null && liked > 0) 1 else 0)
             addProperty("totalFeedBack", replies.size.toString())
             addProperty("isShowOperation", 1)
             addProperty("isLongClick", false)
@@ -150,16 +162,8 @@ object CommentEndpoints {
             addProperty("topId", topId ?: "0")
             addProperty("parentId", body.str("parentId"))
             addProperty("feedbackUserId", body.str("feedbackUserId"))
-            add("likes", JsonArray())
         }
         list().add(comment)
         return comment
-    }
-
-    /** Likes or, when liked already, unlikes; answers the new count. */
-    private fun like(user: String, c: JsonObject): Int {
-        val likes = c.getAsJsonArray("likes")
-        if (!likes.remove(JsonPrimitive(user))) likes.add(user)
-        return likes.size()
     }
 }

@@ -1,20 +1,20 @@
 package com.welmenia.media.extensions
 
-import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 
 fun applicationContext(): Context = Utils.getApp().applicationContext
 
-/** The activity a context belongs to, or null. */
-fun Context.getActivity(): Activity? {
+/** The activity a context belongs to, or null; the app's activities are all FragmentActivity ones. */
+fun Context.getActivity(): FragmentActivity? {
     var context: Context? = this
     while (context is ContextWrapper) {
-        if (context is Activity) return context
+        if (context is FragmentActivity) return context
         context = context.baseContext
     }
     return null

@@ -2,8 +2,11 @@ package com.welmenia.media.style.api
 
 import com.welmenia.media.model.BaseModel
 import com.welmenia.media.style.model.ColumnPopupModel
+import com.welmenia.media.style.model.CommentList
 import com.welmenia.media.style.model.InteractiveModel
+import com.welmenia.media.style.model.ReplyInfoCommentPage
 import com.welmenia.media.style.model.UpgradeModel
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -61,4 +64,16 @@ interface ApiService {
     //阅读、评论得积分，返回本次所得积分
     @POST("api/integral/client/add")
     suspend fun addIntegral(@Body body: RequestBody): BaseModel<Int>
+
+    //评论列表：内容的评论（model.publishId），或一条评论的回复（model.commentId）；分页参数见 PagedCreator
+    @POST("api/interact/client/comment/page")
+    fun getCommentList(@Body body: Map<String, Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
+
+    //评论详情（model.commentId）
+    @POST("api/interact/client/comment/detail")
+    fun getInfoCommentDetail(@Body body: Map<String, Any?>): Flow<BaseModel<CommentList>?>
+
+    //我的评论，新的在前
+    @POST("api/interact/client/comment/mine")
+    fun getMyCommentList(@Body body: Map<String, Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
 }

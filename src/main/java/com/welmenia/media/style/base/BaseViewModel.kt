@@ -1,5 +1,7 @@
 package com.welmenia.media.style.base
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.welmenia.media.model.BaseModel
@@ -48,10 +50,19 @@ open class BaseViewModel : ViewModel() {
 
     open fun loadMore() {}
 
+    /** The error state alone, for screens that watch only for it. */
+    val errorLiveData: LiveData<PageState> = pageState.only(PageState.ERROR)
+
+    /** The empty state alone. */
+    val emptyLiveData: LiveData<PageState> = pageState.only(PageState.EMPTY)
+
     override fun onCleared() {
         disposables.clear()
     }
 }
+
+private fun LiveData<PageState>.only(state: PageState): LiveData<PageState> =
+    MediatorLiveData<PageState>().also { only -> only.addSource(this) { if (it == state) only.value = it } }
 
 /**
  * The data of a successful answer; a failed answer, or one without data, is thrown.

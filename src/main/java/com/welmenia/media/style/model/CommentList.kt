@@ -143,11 +143,11 @@ data class CommentList(
         }
     }
 
-    fun isAuthorized_2(): Boolean {
+    val isAuthorized_2: Boolean get() {
         return isAuthorized == 1
     }
 
-    fun isLiked(): Boolean {
+    val isLiked: Boolean get() {
         return isLike == 1
     }
 
@@ -158,21 +158,21 @@ data class CommentList(
         this.isLike = if (isLike) 1 else 0
     }
 
-    fun isFeedbackUserIsAuthorized(): Boolean {
+    val isFeedbackUserIsAuthorized: Boolean get() {
         // A null flag, or any value other than 1, is treated as not authorized.
         return feedbackUserIsAuthorized?.run { this == 1 } ?: false
     }
 
-    fun isFeedbackSourceIsExist(): Boolean {
+    val isFeedbackSourceIsExist: Boolean get() {
         return feedbackSourceIsExist?.run { this == 1 } ?: false
     }
 
-    fun isReplySourceIsFeedbackFlag(): Boolean {
+    val isReplySourceIsFeedbackFlag: Boolean get() {
         return replySourceIsFeedbackFlag?.run { this == 1 } ?: false
     }
 
     //获得评论的属性
-    fun getAttr() = attribution?: "未知"
+    val attr get() = attribution?: "未知"
 
 
 

@@ -111,17 +111,16 @@ class CommentManager(val context: Context) : ItemLongClickMaskHelper.ItemMaskCli
                 EventLikeBean::class.java
             ).observe(it, Observer {
                 // Like events are matched by comment id against the event's contentId field; when
-                // nothing matches, the data is left unchanged but the position is still notified.
+                // nothing matches, the data is left unchanged and no row is redrawn.
                 adapter?.data?.find { comment ->
                     comment.commentId == it.contentId
                 }?.apply {
-                    liked = it.isLike
+                    setLiked(it.isLike)
                     totalLike = it.likeCount
                 }
-                // The row refreshed is the position carried by the event, not the index of the
-                // matched comment, so the event must come from this same list for the right row to
-                // redraw.
-                adapter?.notifyItemChanged(it.position)
+                // The row redrawn is the matched comment's, wherever the event came from.
+                adapter?.data?.indexOfFirst { comment -> comment.commentId == it.contentId }
+                    ?.takeIf { index -> index >= 0 }?.let { index -> adapter?.notifyItemChanged(index) }
             })
         }
     }

@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welmenia.media.center.R
 import com.welmenia.media.center.databinding.CenterActivityMyCommentsBinding
+import com.welmenia.media.center.ui.adapter.MyCommentsPagerAdapter
 import com.welmenia.media.coroutines.onClick
 import com.welmenia.media.extensions.toText
 import com.welmenia.media.style.base.BaseActivity

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.toColorInt
 import com.welmenia.media.extensions.toText
+import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
 import com.welmenia.media.style.base.BaseActivity
@@ -41,8 +42,8 @@ class CommentDetailActivity : BaseActivity(R.layout.activity_comment_detail) {
     var contentType = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.showTitleBarLightCompat()
-        binding.titleBar.titleView.setTitleCompat(getString(R.string.str_comment_detail))
+        showTitleBarLightCompat(binding.titleBar)
+        setTitleCompat(binding.titleBar.titleView, getString(R.string.str_comment_detail))
         // The state layout retry calls the detail request with the same ids; showLoading is shown
         // until result, error or empty arrives.
         binding.stateLayout.onRefresh {
@@ -110,7 +111,7 @@ class CommentDetailActivity : BaseActivity(R.layout.activity_comment_detail) {
         binding.tvContent.text = data.content
         // formatTime is called twice; when it yields null or blank only the IP line is shown,
         // otherwise time and IP are joined by " · ".
-        binding.tvCommentTime.text = if (formatTime(data.createTime).isNullOrBlank()) "IP " + data.attr else (formatTime(data.createTime) + " · IP" + data.attr)
+        binding.tvCommentTime.text = if (data.createTime.formatTime().isNullOrBlank()) "IP " + data.attr else (data.createTime.formatTime() + " · IP" + data.attr)
         binding.commentTvTop.visibility = if (data.topFlag == "1") View.VISIBLE else View.GONE
         SuperLike(
             this, binding.llLike2, 3, data.isLiked,

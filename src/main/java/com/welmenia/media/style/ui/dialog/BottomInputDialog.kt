@@ -56,7 +56,7 @@ object BottomInputDialog {
         action: () -> Unit) {
 
         build(activity, style) { _, content ->
-            withLogin(activity) {
+            activity.withLogin {
                 // A blank content or missing contentId stops here with a toast; nothing is sent
                 // and the popup stays open, so the user can keep typing.
                 if (content.isNullOrBlank() || contentId.isNullOrBlank()) {
@@ -95,7 +95,7 @@ object BottomInputDialog {
 
         // Replies always use the light style and the default 200-character limit.
         build(activity) { _, content ->
-            withLogin(activity) {
+            activity.withLogin {
                 // Same guard as a comment, with the reply message; topId, parentId and
                 // feedbackUserId may be null and are passed through unchecked.
                 if (content.isNullOrBlank() || contentId.isNullOrBlank()) {
@@ -128,7 +128,7 @@ object BottomInputDialog {
         // Unlike comment and reply, the raw text is handed over unchecked, so an empty string can
         // reach action; dismissing is up to the caller through doDismiss.
         build(context, ThemeStyle.LIGHT, maxLength) { doDismiss, s ->
-            withLogin(context) {
+            context.withLogin {
                 // withLogin wraps each submit rather than the opening, so the popup can be shown
                 // before login and the check happens on tap.
                 action(doDismiss, s)
@@ -159,13 +159,13 @@ object BottomInputDialog {
                     // ThemeStyle values leave the layout as inflated.
                     when (style) {
                         ThemeStyle.LIGHT -> {
-                            binding.rootView.background = R.color.white.toColorDrawable()
+                            binding.root.background = R.color.white.toColorDrawable()
                             binding.inputRoot.background = R.drawable.rect_comment_input_light_bg.toDrawable()
                             binding.input.setTextColor(R.color.black.toColorInt())
                             binding.textLength.setTextColor(R.color.app_main_text_color_90.toColorInt())
                         }
                         ThemeStyle.DARK -> {
-                            binding.rootView.background = R.color.dark.toColorDrawable()
+                            binding.root.background = R.color.dark.toColorDrawable()
                             binding.inputRoot.background = R.drawable.rect_comment_input_dark_bg.toDrawable()
                             binding.input.setTextColor(R.color.white.toColorInt())
                             binding.input.setHintTextColor(R.color.lightGray.toColorInt())

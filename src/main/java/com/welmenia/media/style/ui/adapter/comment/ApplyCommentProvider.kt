@@ -41,8 +41,8 @@ internal class ApplyCommentProvider(
             atlasMessage.apply {
                 bind(item) // 绑定折叠数据等初始化信息
                 setContent(item.content) // 设置最终文本
-                spannableViewColor(this) // 转换话题颜色
-                spannableViewClicked(this)
+                spannableViewColor() // 转换话题颜色
+                spannableViewClicked()
                 setExpandString(R.string.read_more.toText())
             }
 
@@ -59,7 +59,7 @@ internal class ApplyCommentProvider(
             // publisher. last() throws on an empty list, but an item is only bound while data
             // holds it.
             tvApplyQuestioning.visibility =  if(
-                adapter?.data?.last()?.commentId==item.commentId
+                getAdapter()?.data?.last()?.commentId==item.commentId
                         && item.userId!=UserSaved.userId
                         && publisherId==UserSaved.userId){
                 View.VISIBLE

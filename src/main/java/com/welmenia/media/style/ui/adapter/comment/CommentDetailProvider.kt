@@ -93,7 +93,7 @@ internal class CommentDetailProvider(
                         BottomInputDialog.reply(ctx, item.contentId
                             , item.content, contentType
                             , topId, item.commentId
-                            , userId = item.userId) {
+                            , feedbackUserId = item.userId) {
                             ToastUtils.showShort(R.string.txt_success_reply.toText())
                             IntegralManager.addIntegralComment(ctx, item.contentId)
                         }

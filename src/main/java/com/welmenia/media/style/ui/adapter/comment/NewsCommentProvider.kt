@@ -28,17 +28,9 @@ import com.welmenia.media.style.widget.superLike.SuperLike
 class NewsCommentProvider(
     private val canComment: Boolean,
     private val contentType: Int,
-    private val itemViewType: Int,
-    @LayoutRes private val layoutId: Int
+    override val itemViewType: Int,
+    @LayoutRes override val layoutId: Int
 ) : BaseItemProvider<CommentList>() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
     override fun convert(helper: BaseViewHolder, item: CommentList) = helper.itemView.let {
         val itemBinding = AppCommonItem9Binding.bind(it)
         imageLoaderOf().loadImage(
@@ -88,13 +80,13 @@ class NewsCommentProvider(
                 context.getActivity()?.let { activity ->
                     BottomInputDialog.reply(
                         activity,
-                        targetId = item.contentId,
-                        targetTitle = item.content,
+                        contentId = item.contentId,
+                        sourceName = item.content,
                         contentType = contentType,
                         topId = id,
-                        toCommentId = item.commentId,
-                        toUserId = item.userId,
-                        onSent = newsReplySent(activity, item)
+                        parentId = item.commentId,
+                        feedbackUserId = item.userId,
+                        action = newsReplySent(activity, item)
                     )
                 }
             }

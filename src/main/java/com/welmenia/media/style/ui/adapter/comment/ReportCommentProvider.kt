@@ -28,17 +28,9 @@ import com.welmenia.media.style.widget.superLike.SuperLike
 class ReportCommentProvider(
     private val canComment: Boolean,
     private val contentType: Int,
-    private val itemViewType: Int,
-    @LayoutRes private val layoutId: Int
+    override val itemViewType: Int,
+    @LayoutRes override val layoutId: Int
 ) : BaseItemProvider<CommentList>() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(helper: BaseViewHolder, item: CommentList) {
         val itemBinding = AppCommonItem13Binding.bind(helper.itemView)
@@ -91,13 +83,13 @@ class ReportCommentProvider(
                 context.getActivity()?.let { activity ->
                     BottomInputDialog.reply(
                         activity,
-                        targetId = item.contentId,
-                        targetTitle = item.content,
+                        contentId = item.contentId,
+                        sourceName = item.content,
                         contentType = contentType,
                         topId = id,
-                        toCommentId = item.commentId,
-                        toUserId = item.userId,
-                        onSent = reportReplySent(this, item)
+                        parentId = item.commentId,
+                        feedbackUserId = item.userId,
+                        action = reportReplySent(this, item)
                     )
                 }
             }
