@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.therouter.router.initedRouteMap
 import com.welmenia.media.testing.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +14,8 @@ import java.time.Duration
 fun startMall() {
     Backend.start()
     a.RouterMap__TheRouter__1532312265.addRoute()
-    initedRouteMap = true
+    // The flag is internal to TheRouter; its JVM setter is public.
+    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
 }
 
 /** Creates and shows activity with intent's extras, injecting its routed fields with inject first. */
