@@ -11,7 +11,7 @@ import com.welmenia.media.basiclib.R
 import com.welmenia.media.extensions.toColorInt
 
 /**
- * Shows its content (the children it is declared with) or one of the states loading, empty and
+ * Shows its content (its children) or one of the states loading, empty and
  * error in its place. Showing loading runs the refresh given to onRefresh; tapping the empty or
  * error state shows loading again, so the page retries its request.
  */
@@ -26,15 +26,9 @@ class StateLayout @JvmOverloads constructor(
         private set
 
     private var refresh: ((StateLayout, Any?) -> Unit)? = null
-    private val contentViews = mutableListOf<View>()
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        for (i in 0 until childCount) contentViews += getChildAt(i)
-    }
 
     /** What showLoading runs: the page's request, given this layout and showLoading's tag. */
     fun onRefresh(block: (layout: StateLayout, tag: Any?) -> Unit): StateLayout {
@@ -65,8 +59,14 @@ class StateLayout @JvmOverloads constructor(
             State.EMPTY -> emptyView ?: message(R.string.kit_state_empty).also { emptyView = add(it) }
             State.ERROR -> errorView ?: message(R.string.kit_state_error).also { errorView = add(it) }
         }
-        contentViews.forEach { it.visibility = if (shown == null) View.VISIBLE else View.GONE }
-        listOfNotNull(loadingView, emptyView, errorView).forEach { it.visibility = if (it === shown) View.VISIBLE else View.GONE }
+        val states = listOfNotNull(loadingView, emptyView, errorView)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.visibility = when {
+                child in states -> if (child === shown) View.VISIBLE else View.GONE
+                else -> if (shown == null) View.VISIBLE else View.GONE
+            }
+        }
     }
 
     private fun message(text: Int): View = TextView(context).apply {
