@@ -23,13 +23,14 @@ import java.net.URLDecoder
 /** Answered as `{"code":code,"msg":msg,"data":null}`, with HTTP status [httpStatus]. */
 class ApiError(val code: Int, msg: String, val httpStatus: Int = 200) : RuntimeException(msg)
 
-/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body]. */
+/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body], [headers] by lower-case name. */
 class Request(
     val method: String,
     val path: String,
     val params: Map<String, String>,
     val query: Map<String, String>,
     val body: JsonElement?,
+    val headers: Map<String, String> = emptyMap(),
 ) {
     fun query(name: String): String = query[name] ?: throw ApiError(400, "missing parameter $name")
 
@@ -54,6 +55,10 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
+        CommentEndpoints.register(this)
+        StyleEndpoints.register(this)
+        WebEndpoints.register(this)
+        MallEndpoints.register(this)
         LikeEndpoints.register(this)
     }
 
@@ -95,7 +100,8 @@ class BackendServer(dataFile: File = defaultDataFile()) {
             } catch (e: Exception) {
                 throw ApiError(400, "body is not JSON")
             }
-            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body)) }
+            val headers = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }
+            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers)) }
             send(ex, 200, envelope(200, "success", absolute(data)))
         } catch (e: ApiError) {
             send(ex, e.httpStatus, envelope(e.code, e.message, JsonNull.INSTANCE))
@@ -106,14 +112,14 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?): Any? {
+    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?, headers: Map<String, String>): Any? {
         if (method == "GET" && path.startsWith("static/")) {
             return staticData(path.removePrefix("static/")) ?: throw notFound(path)
         }
         val segments = path.split('/')
         for (route in routes) {
             val params = route.match(method, segments) ?: continue
-            return route.handler(this, Request(method, path, params, query, body))
+            return route.handler(this, Request(method, path, params, query, body, headers))
         }
         throw notFound(path)
     }

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.toColorInt
 import com.welmenia.media.extensions.toText
+import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
 import com.welmenia.media.style.base.BaseActivity
@@ -41,8 +42,8 @@ class CommentDetailActivity : BaseActivity(R.layout.activity_comment_detail) {
     var contentType = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.showTitleBarLightCompat()
-        binding.titleBar.titleView.setTitleCompat(getString(R.string.str_comment_detail))
+        showTitleBarLightCompat(binding.titleBar)
+        setTitleCompat(binding.titleBar.titleView, getString(R.string.str_comment_detail))
         // The state layout retry calls the detail request with the same ids; showLoading is shown
         // until result, error or empty arrives.
         binding.stateLayout.onRefresh {

@@ -59,7 +59,7 @@ internal class ApplyCommentProvider(
             // publisher. last() throws on an empty list, but an item is only bound while data
             // holds it.
             tvApplyQuestioning.visibility =  if(
-                adapter?.data?.last()?.commentId==item.commentId
+                getAdapter()?.data?.last()?.commentId==item.commentId
                         && item.userId!=UserSaved.userId
                         && publisherId==UserSaved.userId){
                 View.VISIBLE
