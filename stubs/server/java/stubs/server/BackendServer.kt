@@ -23,14 +23,24 @@ import java.net.URLDecoder
 /** Answered as `{"code":code,"msg":msg,"data":null}`, with HTTP status [httpStatus]. */
 class ApiError(val code: Int, msg: String, val httpStatus: Int = 200) : RuntimeException(msg)
 
-/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body]. */
+/** A file of a multipart form: its field [name], [fileName] and content. */
+class FilePart(val name: String, val fileName: String, val bytes: ByteArray)
+
+/**
+ * One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body]
+ * (a multipart form's plain fields as a JSON object, its files in [files]), [headers] by lower-case name.
+ */
 class Request(
     val method: String,
     val path: String,
     val params: Map<String, String>,
     val query: Map<String, String>,
     val body: JsonElement?,
+    val headers: Map<String, String> = emptyMap(),
+    val files: List<FilePart> = emptyList(),
 ) {
+    fun header(name: String): String? = headers[name.lowercase()]
+
     fun query(name: String): String = query[name] ?: throw ApiError(400, "missing parameter $name")
 
     fun bodyString(name: String): String? =
@@ -42,7 +52,8 @@ typealias Handler = BackendServer.(Request) -> Any?
 
 class BackendServer(dataFile: File = defaultDataFile()) {
     private val gson = GsonBuilder().serializeNulls().create()
-    private val filesDir = File(dataFile.absoluteFile.parentFile, "files")
+    /** Served under files/; endpoints may store files here. */
+    val filesDir = File(dataFile.absoluteFile.parentFile, "files")
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
 
@@ -54,6 +65,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
+        CenterEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
@@ -88,13 +100,17 @@ class BackendServer(dataFile: File = defaultDataFile()) {
                 return
             }
             val query = parseQuery(ex.requestURI.rawQuery)
-            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = if (text.isBlank()) null else try {
+            val bytes = ex.requestBody.readBytes()
+            val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            val form = headers["content-type"]?.takeIf { it.startsWith("multipart/form-data") }?.let { multipart(bytes, it) }
+            val text = bytes.toString(Charsets.UTF_8)
+            val body = if (form != null) form.first else if (text.isBlank()) null else try {
                 JsonParser.parseString(text)
             } catch (e: Exception) {
                 throw ApiError(400, "body is not JSON")
             }
-            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body)) }
+            val files = form?.second.orEmpty()
+            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers, files)) }
             send(ex, 200, envelope(200, "success", absolute(data)))
         } catch (e: ApiError) {
             send(ex, e.httpStatus, envelope(e.code, e.message, JsonNull.INSTANCE))
@@ -105,14 +121,17 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?): Any? {
+    private fun dispatch(
+        method: String, path: String, query: Map<String, String>, body: JsonElement?,
+        headers: Map<String, String>, files: List<FilePart>,
+    ): Any? {
         if (method == "GET" && path.startsWith("static/")) {
             return staticData(path.removePrefix("static/")) ?: throw notFound(path)
         }
         val segments = path.split('/')
         for (route in routes) {
             val params = route.match(method, segments) ?: continue
-            return route.handler(this, Request(method, path, params, query, body))
+            return route.handler(this, Request(method, path, params, query, body, headers, files))
         }
         throw notFound(path)
     }
@@ -155,6 +174,26 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         addProperty("code", code)
         addProperty("msg", msg)
         add("data", data)
+    }
+
+    /** A multipart form's plain fields (as a JSON object) and files; each part is `headers CRLF CRLF content`. */
+    private fun multipart(bytes: ByteArray, contentType: String): Pair<JsonObject, List<FilePart>> {
+        val boundary = contentType.substringAfter("boundary=", "").trim('"').ifEmpty { throw ApiError(400, "no boundary") }
+        val fields = JsonObject()
+        val files = mutableListOf<FilePart>()
+        // ISO-8859-1 maps each byte to one char, so files come back byte for byte.
+        String(bytes, Charsets.ISO_8859_1).split("--$boundary").drop(1).dropLast(1).forEach { part ->
+            val head = part.removePrefix("\r\n").substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("""\bname="([^"]*)"""").find(head)?.groupValues?.get(1) ?: return@forEach
+            val fileName = Regex("""filename="([^"]*)"""").find(head)?.groupValues?.get(1)
+            if (fileName == null) {
+                fields.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+            } else {
+                files += FilePart(name, fileName, content.toByteArray(Charsets.ISO_8859_1))
+            }
+        }
+        return fields to files
     }
 
     private fun notFound(path: String) = ApiError(404, "not found: $path", 404)

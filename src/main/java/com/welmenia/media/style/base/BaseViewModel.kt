@@ -28,6 +28,9 @@ open class BaseViewModel : ViewModel() {
     /** Set when a refresh or a load-more has finished. */
     val refreshFinished = MutableLiveData<Boolean>()
 
+    /** Whether the page a paged list loaded last was its last page. */
+    val noMoreData = MutableLiveData<Boolean>()
+
     private val disposables = CompositeDisposable()
 
     fun showLoading() = pageState.postValue(PageState.LOADING)
@@ -39,6 +42,9 @@ open class BaseViewModel : ViewModel() {
     fun showError() = pageState.postValue(PageState.ERROR)
 
     fun finishRefreshLoadmore() = refreshFinished.postValue(true)
+
+    /** Reports whether the page just loaded was the list's last, as isLast tells. */
+    fun loadMoreWithNoMoreData(isLast: () -> Boolean) = noMoreData.postValue(isLast())
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

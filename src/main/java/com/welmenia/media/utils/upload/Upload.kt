@@ -8,6 +8,7 @@ import com.drake.net.request.MediaConst
 import com.luck.picture.lib.entity.LocalMedia
 import com.welmenia.media.global.GlobalConfig
 import com.welmenia.media.model.BaseModel
+import com.welmenia.media.model.UploadModel
 import com.welmenia.media.utils.UserSaved
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +27,7 @@ fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit
 
         try {
 
-            val result = Post<BaseModel>(uploadUrl(), null) {
+            val result = Post<BaseModel<List<UploadModel>>>(uploadUrl(), null) {
                 setHeadersAndParams()
                 // Every file is sent under the same "file" part name, each followed by its own
                 // original filename, so the server pairs them by order. An empty list still posts
@@ -44,9 +45,8 @@ fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit
             }.await()
 
             if (result.isSuccess) {
-                // A missing data field becomes an empty list. The cast is unchecked, so element
-                // types are not verified here.
-                uploadDsl.onSuccess?.invoke((result.data as List<String>?) ?: emptyList())
+                // A missing data field becomes an empty list.
+                uploadDsl.onSuccess?.invoke(result.data ?: emptyList())
             } else {
                 uploadDsl.onFailure?.invoke(result.msg)
             }
@@ -71,7 +71,7 @@ fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
 
         try {
 
-            val result = Post<BaseModel>(uploadUrl(), null) {
+            val result = Post<BaseModel<List<UploadModel>>>(uploadUrl(), null) {
                 setHeadersAndParams()
                 filePath.forEach { path ->
                     val file = File(path)
@@ -86,7 +86,7 @@ fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
             }.await()
 
             if (result.isSuccess) {
-                uploadDsl.onSuccess?.invoke((result.data as List<String>?) ?: emptyList())
+                uploadDsl.onSuccess?.invoke(result.data ?: emptyList())
             } else {
                 uploadDsl.onFailure?.invoke(result.msg)
             }

@@ -1,0 +1,98 @@
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.io.File
+import java.util.UUID
+
+/**
+ * The personal centre (center/api/CenterService, utils/upload): sign-in by phone and code, the
+ * signed-in user's detail and profile update, uploads, help entries and browsing history (paged).
+ * Data: the "center" area. The user is the one whose token the `token` header carries.
+ */
+object CenterEndpoints {
+
+    fun register(server: BackendServer) = with(server) {
+        post("api/member/client/memberClient/login") { req ->
+            val phone = req.bodyString("phone").orEmpty()
+            if (!phone.matches(Regex("1\\d{10}"))) throw ApiError(400, "手机号格式不正确")
+            if (req.bodyString("code") != area("center").get("smsCode").asString) throw ApiError(400, "验证码错误")
+            val users = area("center").getAsJsonArray("users")
+            users.map { it.asJsonObject }.firstOrNull { it.get("phone").asString == phone }
+                ?: JsonObject().apply {
+                    addProperty("userId", "u${users.size() + 1}")
+                    addProperty("token", UUID.randomUUID().toString())
+                    addProperty("phone", phone)
+                    add("thirdPartyInfo", JsonArray())
+                    users.add(this)
+                }
+        }
+        get("api/member/client/memberClient/detail") { req -> user(req) }
+        post("api/member/client/memberClient/updateDetail") { req ->
+            val user = user(req)
+            val nickName = req.bodyString("nickName").orEmpty()
+            if (nickName.length !in 2..10) throw ApiError(400, "昵称为2到10个字符")
+            val sexDesc = when (req.bodyString("sex")) {
+                "M" -> "男"
+                "W" -> "女"
+                else -> throw ApiError(400, "性别应为M或W")
+            }
+            user.addProperty("nickName", nickName)
+            user.addProperty("sexDesc", sexDesc)
+            req.bodyString("avatar")?.let { user.addProperty("avatar", it) }
+            JsonObject().apply { add("nation", null) }
+        }
+        // Each file is kept under files/temp/upload/ and answered with its address, in the order sent.
+        post("file/file/client/batchUpload") { req ->
+            if (req.files.isEmpty()) throw ApiError(400, "no file")
+            val dir = File(filesDir, "temp/upload").apply { mkdirs() }
+            req.files.map { part ->
+                val name = UUID.randomUUID().toString().take(8) + "-" + File(part.fileName).name
+                File(dir, name).writeBytes(part.bytes)
+                JsonObject().apply { addProperty("url", "files/temp/upload/$name") }
+            }
+        }
+        post("api/interact/client/helpClient/page") { req -> page(req, area("center").getAsJsonArray("help").toList()) }
+        post("api/interact/client/historyClient/page") { req ->
+            val userId = user(req).get("userId").asString
+            val type = model(req)?.get("type")?.asInt
+            page(req, history().filter { it.owner == userId && (type == null || it.type == type) })
+        }
+        post("api/interact/client/historyClient/delete") { req ->
+            val userId = user(req).get("userId").asString
+            val type = req.bodyString("type")?.toIntOrNull() ?: throw ApiError(400, "missing type")
+            val history = area("center").getAsJsonArray("history")
+            history.filter { it.owner == userId && it.type == type }.forEach { history.remove(it) }
+            true
+        }
+    }
+
+    private fun BackendServer.user(req: Request): JsonObject {
+        val token = req.header("token") ?: throw ApiError(401, "未登录")
+        return area("center").getAsJsonArray("users").map { it.asJsonObject }
+            .firstOrNull { it.get("token")?.asString == token } ?: throw ApiError(401, "未登录")
+    }
+
+    private fun BackendServer.history(): List<JsonElement> = area("center").getAsJsonArray("history").toList()
+
+    private val JsonElement.owner get() = asJsonObject.get("userId").asString
+    private val JsonElement.type get() = asJsonObject.get("type").asInt
+
+    /** The query of a paged body: under "model", or the body itself. */
+    private fun model(req: Request): JsonObject? =
+        (req.body as? JsonObject)?.let { it.getAsJsonObject("model") ?: it }
+
+    /** One page of items: the page asked for ("current", from 1) of "size" (10) entries. */
+    private fun page(req: Request, items: List<JsonElement>): JsonObject {
+        val current = req.bodyString("current")?.toIntOrNull() ?: 1
+        val size = req.bodyString("size")?.toIntOrNull() ?: 10
+        val pages = (items.size + size - 1) / size
+        return JsonObject().apply {
+            add("dataList", JsonArray().apply { items.drop((current - 1) * size).take(size).forEach { add(it) } })
+            addProperty("total", items.size)
+            addProperty("pages", pages)
+            addProperty("currentPage", current)
+        }
+    }
+}
