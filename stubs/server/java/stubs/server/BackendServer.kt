@@ -66,6 +66,9 @@ class BackendServer(dataFile: File = defaultDataFile()) {
     init {
         MainEndpoints.register(this)
         CenterEndpoints.register(this)
+        StyleEndpoints.register(this)
+        WebEndpoints.register(this)
+        MallEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
