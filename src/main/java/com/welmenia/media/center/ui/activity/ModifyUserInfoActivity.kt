@@ -69,7 +69,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
             val selected = PictureSelector.obtainMultipleResult(result.data)
             selected?.firstOrNull()?.let {
                 val selectedImage = PathUtils.realAbsolutePath(it);
-                upload(lifecycleScope,
+                lifecycleScope.upload(
                     arrayOf(selectedImage)
                 ) {
                     onSuccess(UploadedAvatarHandler(this@ModifyUserInfoActivity))
@@ -108,7 +108,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    binding.btNext.drawableBackground(bgAlpha = 0.37f)
+                    binding.btNext.drawableBackground(alpha = 0.37f)
                 } else {
                     binding.btNext.drawableBackground()
                 }
@@ -228,7 +228,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
                 "head"
             ) { saved, path ->
                 if (saved) {
-                    upload(lifecycleScope,
+                    lifecycleScope.upload(
                         arrayOf(path)
                     ) {
                         onSuccess { result ->

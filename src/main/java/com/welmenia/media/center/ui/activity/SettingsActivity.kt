@@ -75,11 +75,11 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
 
         binding.cancellation.isVisible = UserSaved.isLogin()
         binding.cancellation.throttleClick {
-            withLogin(this@SettingsActivity, CancellationAction)
+            this@SettingsActivity.withLogin(CancellationAction)
         }
 
         binding.accountSettingsRoot.throttleClick {
-            withLogin(this@SettingsActivity, AccountSettingsAction)
+            this@SettingsActivity.withLogin(AccountSettingsAction)
         }
 
         binding.wxSettingsRoot.throttleClick {
@@ -135,11 +135,11 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
         }
 
         binding.changePhoneSettingsRoot.throttleClick {
-            withLogin(this@SettingsActivity, ChangePhoneAction)
+            this@SettingsActivity.withLogin(ChangePhoneAction)
         }
 
         binding.passwordSettingsRoot.throttleClick {
-            withLogin(this@SettingsActivity, ChangePasswordAction)
+            this@SettingsActivity.withLogin(ChangePasswordAction)
         }
 
         // The shown size covers the same three directories that the clear action empties.

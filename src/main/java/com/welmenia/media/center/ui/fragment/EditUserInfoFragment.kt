@@ -57,9 +57,9 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
         if (it.resultCode == Activity.RESULT_OK){
             // Only the first picked image is used; an empty or null result does nothing.
             PictureSelector.obtainMultipleResult(it.data)?.firstOrNull()?.let { img ->
-                upload(lifecycleScope, PathUtils.realAbsolutePath(img)){ str ->
+                lifecycleScope.upload(arrayOf(PathUtils.realAbsolutePath(img))){ onSuccess { str ->
                     saveUploadedAvatar(str,viewModel)
-                }
+                } }
             }
         }
     })
@@ -146,9 +146,9 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
         viewModel.bitmap?.saveBitmapToDir("head",
             action = { success: Boolean, path: String ->
                 if (success) {
-                    upload(lifecycleScope,path){
+                    lifecycleScope.upload(arrayOf(path)){ onSuccess {
                         saveUploadedAvatar(it,viewModel)
-                    }
+                    } }
                 }
             })
     }

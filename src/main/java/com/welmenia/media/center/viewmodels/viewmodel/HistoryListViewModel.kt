@@ -56,6 +56,7 @@ class HistoryListViewModel : BaseViewModel() {
                         // page replaces it with the error state.
                         showError()
                     }
+                    finishRefreshLoadmore()
                 }, onComplete = {
                     finishRefreshLoadmore()
                 }, onNext = {
