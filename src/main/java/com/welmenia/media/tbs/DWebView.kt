@@ -1,6 +1,8 @@
 package com.welmenia.media.tbs
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -18,6 +20,7 @@ open class DWebView @JvmOverloads constructor(
 ) : WebView(context, attrs) {
 
     private val jsApis = HashMap<String, JsApi>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
         settings.javaScriptEnabled = true
@@ -55,7 +58,7 @@ open class DWebView @JvmOverloads constructor(
         /** Called on the page's bridge thread; the call is handled on the main thread. */
         @JavascriptInterface
         fun call(message: String?) {
-            post { dispatch(message) }
+            mainHandler.post { dispatch(message) }
         }
     }
 
