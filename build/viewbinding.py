@@ -38,8 +38,11 @@ def generate(name, pkg, layout_path):
     root = ET.parse(layout_path).getroot()
     r_pkg = pkg[: -len(".databinding")]
     fields = []  # (field, type, id, binding)
+    root_fields = []  # the root's own id, a public field as well
     def walk(el, is_root):
         view_id = el.get(ANDROID + "id") or ""
+        if "/" in view_id and is_root:
+            root_fields.append(camel(view_id.split("/", 1)[1]))
         if "/" in view_id and not is_root:
             res_id = view_id.split("/", 1)[1]
             if el.tag == "include":
@@ -52,25 +55,30 @@ def generate(name, pkg, layout_path):
             walk(child, False)
     walk(root, True)
     root_type = class_of(root.tag)
+    # As the Android build does: a root with an id is a public field too, and the private root
+    # field gives way to it when both are named rootView.
+    rv = "rootView_" if "rootView" in root_fields + [f for f, _, _, _ in fields] else "rootView"
     lines = [f"package {pkg};", "", "import android.view.LayoutInflater;", "import android.view.View;",
              "import android.view.ViewGroup;", "import androidx.viewbinding.ViewBinding;", f"import {r_pkg}.R;", "",
              f"/** Generated from layout {layout_path.stem} by the build. */",
-             f"public final class {name} implements ViewBinding {{", f"  private final {root_type} rootView;"]
+             f"public final class {name} implements ViewBinding {{", f"  private final {root_type} {rv};"]
+    lines += [f"  public final {root_type} {f};" for f in root_fields]
     lines += [f"  public final {t} {f};" for f, t, _, _ in fields]
-    params = ", ".join([f"{root_type} rootView"] + [f"{t} {f}" for f, t, _, _ in fields])
-    lines += [f"  private {name}({params}) {{", "    this.rootView = rootView;"]
+    params = ", ".join([f"{root_type} {rv}"] + [f"{root_type} {f}" for f in root_fields] + [f"{t} {f}" for f, t, _, _ in fields])
+    lines += [f"  private {name}({params}) {{", f"    this.{rv} = {rv};"]
+    lines += [f"    this.{f} = {f};" for f in root_fields]
     lines += [f"    this.{f} = {f};" for f, _, _, _ in fields]
-    lines += ["  }", "", "  @Override", f"  public {root_type} getRoot() {{", "    return rootView;", "  }", "",
+    lines += ["  }", "", "  @Override", f"  public {root_type} getRoot() {{", f"    return {rv};", "  }", "",
               f"  public static {name} inflate(LayoutInflater inflater) {{", "    return inflate(inflater, null, false);", "  }", "",
               f"  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{",
               f"    View root = inflater.inflate(R.layout.{layout_path.stem}, parent, false);",
               "    if (attachToParent) {", "      parent.addView(root);", "    }", "    return bind(root);", "  }", "",
-              f"  public static {name} bind(View rootView) {{"]
+              f"  public static {name} bind(View bindingRoot) {{"]
     for f, t, res_id, included in fields:
-        lines.append(f"    View {f}View = rootView.findViewById(R.id.{res_id});")
-        lines.append(f"    if ({f}View == null) throw new NullPointerException(\"Missing required view with ID: \" + rootView.getResources().getResourceName(R.id.{res_id}));")
+        lines.append(f"    View {f}View = bindingRoot.findViewById(R.id.{res_id});")
+        lines.append(f"    if ({f}View == null) throw new NullPointerException(\"Missing required view with ID: \" + bindingRoot.getResources().getResourceName(R.id.{res_id}));")
         lines.append(f"    {t} {f} = " + (f"{t}.bind({f}View);" if included else f"({t}) {f}View;"))
-    args = ", ".join([f"({root_type}) rootView"] + [f for f, _, _, _ in fields])
+    args = ", ".join([f"({root_type}) bindingRoot"] * (1 + len(root_fields)) + [f for f, _, _, _ in fields])
     lines += [f"    return new {name}({args});", "  }", "}", ""]
     target = out.joinpath(*pkg.split("."), name + ".java")
     target.parent.mkdir(parents=True, exist_ok=True)

@@ -58,6 +58,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         WebEndpoints.register(this)
         MallEndpoints.register(this)
         LikeEndpoints.register(this)
+        ServiceEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
