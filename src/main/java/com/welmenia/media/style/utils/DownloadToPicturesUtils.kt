@@ -24,6 +24,7 @@ object DownloadToPicturesUtils {
      */
     fun download2Pictures(activity: Activity?, url: String?) {
         if (activity == null || url.isNullOrEmpty()) return
+        if (StorageUtils.PicturesPath.isEmpty()) return saved(activity, false, "")
         scope {
             val file = Get<File>(url).await()
             val target = File(StorageUtils.PicturesPath, "${StorageUtils.FILE_PREFIX_IMAGE}${System.currentTimeMillis()}_${file.name}")
@@ -34,6 +35,8 @@ object DownloadToPicturesUtils {
     }
 
     fun saveBitmap2Album(context: Context, bitmap: Bitmap) {
+        // Without external storage there is no Pictures folder.
+        if (StorageUtils.PicturesPath.isEmpty()) return saved(context, false, "")
         bitmap.saveBitmapToDir(parentDir = StorageUtils.PicturesPath) { success, path ->
             saved(context, success, path)
         }
