@@ -23,7 +23,6 @@ import java.net.URLDecoder
 /** Answered as `{"code":code,"msg":msg,"data":null}`, with HTTP status [httpStatus]. */
 class ApiError(val code: Int, msg: String, val httpStatus: Int = 200) : RuntimeException(msg)
 
-/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body], [headers] by lower-case name. */
 /** A file of a multipart form: its field [name], [fileName] and content. */
 class FilePart(val name: String, val fileName: String, val bytes: ByteArray)
 
@@ -66,13 +65,13 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
-        CommentEndpoints.register(this)
         CenterEndpoints.register(this)
+        CommentEndpoints.register(this)
+        LikeEndpoints.register(this)
+        MallEndpoints.register(this)
+        ServiceEndpoints.register(this)
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
-        MallEndpoints.register(this)
-        LikeEndpoints.register(this)
-        ServiceEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
@@ -116,8 +115,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
             } catch (e: Exception) {
                 throw ApiError(400, "body is not JSON")
             }
-            val headers = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }
-            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers)) }
             val files = form?.second.orEmpty()
             val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers, files)) }
             send(ex, 200, envelope(200, "success", absolute(data)))
@@ -130,7 +127,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?, headers: Map<String, String>): Any? {
     private fun dispatch(
         method: String, path: String, query: Map<String, String>, body: JsonElement?,
         headers: Map<String, String>, files: List<FilePart>,
@@ -141,7 +137,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         val segments = path.split('/')
         for (route in routes) {
             val params = route.match(method, segments) ?: continue
-            return route.handler(this, Request(method, path, params, query, body, headers))
             return route.handler(this, Request(method, path, params, query, body, headers, files))
         }
         throw notFound(path)
