@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
+import com.welmenia.media.style.share.ShareModel
 import com.welmenia.media.utils.PathUtils
 
 /**
@@ -25,6 +26,7 @@ class SampleCoverVideo @JvmOverloads constructor(
     private var activity: FragmentActivity? = null
     private var contentType = 0
     private var contentId: String? = null
+    private var shareModel: ShareModel? = null
 
     init {
         // Above the surface, below the buttons.
@@ -41,6 +43,11 @@ class SampleCoverVideo @JvmOverloads constructor(
 
     fun setContentId(contentId: String?) {
         this.contentId = contentId
+    }
+
+    /** What sharing the video sends. */
+    fun setShareModel(shareModel: ShareModel?) {
+        this.shareModel = shareModel
     }
 
     /** The cover shown before playback; relative addresses are resolved against the back end's. */
