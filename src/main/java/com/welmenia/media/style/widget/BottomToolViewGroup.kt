@@ -24,6 +24,7 @@ import com.welmenia.media.style.R
 import com.welmenia.media.style.api.DefaultApiRepository
 import com.welmenia.media.style.common.ThemeStyle
 import com.welmenia.media.style.share.ShareModel
+import com.welmenia.media.style.share.thirdShareForId
 import com.welmenia.media.style.ui.dialog.BottomInputDialog
 import com.welmenia.media.style.ui.popup.withLogin
 import com.welmenia.media.theme.SkinTheme
@@ -78,6 +79,7 @@ class BottomToolViewGroup @JvmOverloads constructor(
         comment.throttleClick { onComment?.invoke() }
         collect.throttleClick { toggleCollect() }
         like.throttleClick { toggleLike() }
+        share.throttleClick { activity?.let { thirdShareForId(it, contentId, shareModel, contentType = contentType) } }
         showState()
     }
 

@@ -69,7 +69,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
             val selected = PictureSelector.obtainMultipleResult(result.data)
             selected?.firstOrNull()?.let {
                 val selectedImage = PathUtils.realAbsolutePath(it);
-                upload(lifecycleScope,
+                lifecycleScope.upload(
                     arrayOf(selectedImage)
                 ) {
                     onSuccess(UploadedAvatarHandler(this@ModifyUserInfoActivity))
@@ -228,7 +228,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
                 "head"
             ) { saved, path ->
                 if (saved) {
-                    upload(lifecycleScope,
+                    lifecycleScope.upload(
                         arrayOf(path)
                     ) {
                         onSuccess { result ->

@@ -2,6 +2,7 @@ package com.welmenia.media.style.widget.gsyvideo
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,11 +12,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
 import com.welmenia.media.style.share.ShareModel
+import com.welmenia.media.style.share.thirdShareVideoForId
 import com.welmenia.media.utils.PathUtils
 
 /**
  * The app's video player: the standard player with a cover picture shown until playback starts,
- * and the page's content it plays for (its activity, content type and id).
+ * and a share button for the page's content it plays for (its activity, content type, id and
+ * share model).
  */
 class SampleCoverVideo @JvmOverloads constructor(
     context: Context,
@@ -23,6 +26,11 @@ class SampleCoverVideo @JvmOverloads constructor(
 ) : StandardGSYVideoPlayer(context, attrs) {
 
     private val coverImage = AppCompatImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+    private val shareButton = AppCompatImageView(context).apply {
+        setImageResource(R.drawable.ic_share)
+        scaleType = ImageView.ScaleType.CENTER
+        visibility = View.GONE
+    }
     private var activity: FragmentActivity? = null
     private var contentType = 0
     private var contentId: String? = null
@@ -31,6 +39,11 @@ class SampleCoverVideo @JvmOverloads constructor(
     init {
         // Above the surface, below the buttons.
         addView(coverImage, 1, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val side = (44 * resources.displayMetrics.density).toInt()
+        addView(shareButton, LayoutParams(side, side, Gravity.END or Gravity.TOP))
+        shareButton.setOnClickListener {
+            activity?.let { thirdShareVideoForId(it, contentId, shareModel, contentType) {} }
+        }
     }
 
     fun setActivity(activity: FragmentActivity) {
@@ -45,9 +58,10 @@ class SampleCoverVideo @JvmOverloads constructor(
         this.contentId = contentId
     }
 
-    /** What sharing the video sends. */
+    /** What the share button (shown once there is something to share) sends. */
     fun setShareModel(shareModel: ShareModel?) {
         this.shareModel = shareModel
+        shareButton.visibility = if (shareModel != null) View.VISIBLE else View.GONE
     }
 
     /** The cover shown before playback; relative addresses are resolved against the back end's. */
