@@ -54,6 +54,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
+        NewsEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)

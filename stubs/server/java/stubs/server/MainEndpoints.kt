@@ -13,8 +13,9 @@ object MainEndpoints {
     private val logoFields = listOf("topNavigateDarkLogo", "topNavigateLightLogo", "loginLogo", "aboutUsLogo")
 
     fun register(server: BackendServer) = with(server) {
-        // Tabs by node type; the app asks for type "3".
+        // Tabs by node type (the app asks for type "3"); a node's components by nodeId (NewsEndpoints).
         post("api/layout/client/nodeClient/node") { req ->
+            req.bodyString("nodeId")?.let { return@post NewsEndpoints.node(this, it) }
             area("main").getAsJsonObject("nodes").get(req.bodyString("type").orEmpty()) ?: JsonArray()
         }
         post("api/content/client/skinClient/info") { area("main").get("skin") }

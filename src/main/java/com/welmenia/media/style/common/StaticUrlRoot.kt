@@ -9,4 +9,21 @@ object StaticUrlRoot {
 
     val bottomTabUrl: String
         get() = "${root}layout/bottom_navigation.json"
+
+    fun getLayoutUrl(nodeId: String) = "${root}layout/node/$nodeId.json"
+
+    fun getLayoutPageUrl(componentCode: String, nodeId: String, pagedComponentId: String, page: Int) =
+        "${root}layout/page/$componentCode/$nodeId/$pagedComponentId/$page.json"
+
+    fun getColumnUrl(jumpId: String) = "${root}layout/column/$jumpId.json"
+
+    fun getDetailSubjectUrl(subjectId: String, page: Int) = "${root}content/subject/$subjectId/$page.json"
+
+    fun getDetailGroupUrl(groupId: String) = "${root}content/group/$groupId.json"
+
+    fun getDetailGroupListUrl(groupId: String, page: Int) = "${root}content/group/$groupId/$page.json"
+
+    fun getDetailNewsUrl(jumpId: String) = "${root}content/news/$jumpId.json"
+
+    fun getDetailImageSet(jumpId: String) = "${root}content/image/$jumpId.json"
 }

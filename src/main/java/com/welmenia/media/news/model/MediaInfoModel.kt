@@ -1,0 +1,15 @@
+package com.welmenia.media.news.model
+
+/**
+ * A media account's profile.
+ */
+data class MediaInfoModel(
+    val id: String?,
+    val institutionName: String?,
+    val imageUrl: String?,
+    val backgroundUrl: String?,
+    val remark: String?,
+    var isFans: Boolean,
+    val fansCount: String?,
+    val contentCount: String?,
+)
