@@ -54,6 +54,9 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
+        StyleEndpoints.register(this)
+        WebEndpoints.register(this)
+        MallEndpoints.register(this)
         NewsEndpoints.register(this)
     }
 

@@ -26,4 +26,7 @@ object StaticUrlRoot {
     fun getDetailNewsUrl(jumpId: String) = "${root}content/news/$jumpId.json"
 
     fun getDetailImageSet(jumpId: String) = "${root}content/image/$jumpId.json"
+
+    val shareConfig: String
+        get() = "${root}config/share_config.json"
 }
