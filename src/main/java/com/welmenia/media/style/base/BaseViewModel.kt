@@ -1,5 +1,7 @@
 package com.welmenia.media.style.base
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.welmenia.media.model.BaseModel
@@ -28,6 +30,9 @@ open class BaseViewModel : ViewModel() {
     /** Set when a refresh or a load-more has finished. */
     val refreshFinished = MutableLiveData<Boolean>()
 
+    /** Whether the page a paged list loaded last was its last page. */
+    val noMoreData = MutableLiveData<Boolean>()
+
     private val disposables = CompositeDisposable()
 
     fun showLoading() = pageState.postValue(PageState.LOADING)
@@ -40,6 +45,9 @@ open class BaseViewModel : ViewModel() {
 
     fun finishRefreshLoadmore() = refreshFinished.postValue(true)
 
+    /** Reports whether the page just loaded was the list's last, as isLast tells. */
+    fun loadMoreWithNoMoreData(isLast: () -> Boolean) = noMoreData.postValue(isLast())
+
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
@@ -48,10 +56,19 @@ open class BaseViewModel : ViewModel() {
 
     open fun loadMore() {}
 
+    /** The error state alone, for screens that watch only for it. */
+    val errorLiveData: LiveData<PageState> = pageState.only(PageState.ERROR)
+
+    /** The empty state alone. */
+    val emptyLiveData: LiveData<PageState> = pageState.only(PageState.EMPTY)
+
     override fun onCleared() {
         disposables.clear()
     }
 }
+
+private fun LiveData<PageState>.only(state: PageState): LiveData<PageState> =
+    MediatorLiveData<PageState>().also { only -> only.addSource(this) { if (it == state) only.value = it } }
 
 /**
  * The data of a successful answer; a failed answer, or one without data, is thrown.
