@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonArray
-import com.therouter.router.initedRouteMap
 import com.welmenia.media.service.databinding.ServiceMainFragmentBinding
 import com.welmenia.media.service.model.ServiceDataModel
 import com.welmenia.media.service.ui.adapter.ServiceAdapter
@@ -21,7 +20,8 @@ import java.time.Duration
 /** Lets TheRouter find the services' routes and gives each test its own store; the back end runs from before the app starts. */
 fun startServices() {
     a.RouterMap__TheRouter__559189261.addRoute()
-    initedRouteMap = true
+    // The flag is internal to TheRouter; its JVM setter is public.
+    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
     // As TheRouter's content provider does when the app starts.
     com.therouter.setContext(RuntimeEnvironment.getApplication())
     Utils.init(RuntimeEnvironment.getApplication())

@@ -15,8 +15,6 @@ import com.welmenia.media.style.base.generateData
  */
 class ServiceMainViewModel : BaseViewModel() {
     val serviceListLiveData = MutableLiveData<List<ServiceDataModel>>()
-    val emptyLiveData = MutableLiveData<Boolean>()
-    val errorLiveData = MutableLiveData<Boolean>()
     val finishRefreshLoadMoreLiveData = MutableLiveData<Boolean>()
 
     override fun refresh() {
@@ -25,7 +23,7 @@ class ServiceMainViewModel : BaseViewModel() {
                 .subscribe({ groups ->
                     finishRefreshLoadMoreLiveData.value = true
                     if (groups.isEmpty()) {
-                        emptyLiveData.value = true
+                        showEmpty()
                         return@subscribe
                     }
                     val record = ServiceHelper.instance.serviceRecord
@@ -33,7 +31,7 @@ class ServiceMainViewModel : BaseViewModel() {
                         if (record.isEmpty()) groups else listOf(ServiceDataModel(R.string.txt_recent_use.toText(), record)) + groups
                 }, {
                     finishRefreshLoadMoreLiveData.value = true
-                    errorLiveData.value = true
+                    showError()
                 })
         )
     }
