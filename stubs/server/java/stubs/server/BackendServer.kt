@@ -72,6 +72,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         ServiceEndpoints.register(this)
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
+        NewsEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
