@@ -28,11 +28,11 @@ interface CenterService {
 
     //帮助中心
     @POST("api/interact/client/helpClient/page")
-    fun getHelpCenter(@Body body: RequestBody): Flow<BaseModel<HelpCenterModel>>
+    fun getHelpCenter(@Body body: Map<String, @JvmSuppressWildcards Any?>): Flow<BaseModel<HelpCenterModel>>
 
     //浏览历史
     @POST("api/interact/client/historyClient/page")
-    fun getHistoryList(@Body body: RequestBody): Observable<BaseModel<RecordModel>>
+    fun getHistoryList(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseModel<RecordModel>>
 
     //按类型清空浏览历史
     @POST("api/interact/client/historyClient/delete")
