@@ -67,13 +67,13 @@ interface ApiService {
 
     //评论列表：内容的评论（model.publishId），或一条评论的回复（model.commentId）；分页参数见 PagedCreator
     @POST("api/interact/client/comment/page")
-    fun getCommentList(@Body body: Map<String, Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
+    fun getCommentList(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
 
     //评论详情（model.commentId）
     @POST("api/interact/client/comment/detail")
-    fun getInfoCommentDetail(@Body body: Map<String, Any?>): Flow<BaseModel<CommentList>?>
+    fun getInfoCommentDetail(@Body body: Map<String, @JvmSuppressWildcards Any?>): Flow<BaseModel<CommentList>?>
 
     //我的评论，新的在前
     @POST("api/interact/client/comment/mine")
-    fun getMyCommentList(@Body body: Map<String, Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
+    fun getMyCommentList(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
 }
