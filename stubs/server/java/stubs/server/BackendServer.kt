@@ -23,7 +23,6 @@ import java.net.URLDecoder
 /** Answered as `{"code":code,"msg":msg,"data":null}`, with HTTP status [httpStatus]. */
 class ApiError(val code: Int, msg: String, val httpStatus: Int = 200) : RuntimeException(msg)
 
-/** One call: [path] without leading slash, [params] from `{name}` segments of the route, [query], JSON [body], [headers] by lower-case name. */
 /** A file of a multipart form: its field [name], [fileName] and content. */
 class FilePart(val name: String, val fileName: String, val bytes: ByteArray)
 
@@ -117,8 +116,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
             } catch (e: Exception) {
                 throw ApiError(400, "body is not JSON")
             }
-            val headers = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }
-            val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers)) }
             val files = form?.second.orEmpty()
             val data = synchronized(this) { gson.toJsonTree(dispatch(ex.requestMethod, path, query, body, headers, files)) }
             send(ex, 200, envelope(200, "success", absolute(data)))
@@ -131,7 +128,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 
-    private fun dispatch(method: String, path: String, query: Map<String, String>, body: JsonElement?, headers: Map<String, String>): Any? {
     private fun dispatch(
         method: String, path: String, query: Map<String, String>, body: JsonElement?,
         headers: Map<String, String>, files: List<FilePart>,
@@ -142,7 +138,6 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         val segments = path.split('/')
         for (route in routes) {
             val params = route.match(method, segments) ?: continue
-            return route.handler(this, Request(method, path, params, query, body, headers))
             return route.handler(this, Request(method, path, params, query, body, headers, files))
         }
         throw notFound(path)
