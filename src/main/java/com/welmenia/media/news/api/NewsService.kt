@@ -33,6 +33,7 @@ import retrofit2.http.QueryMap
  * Endpoints relative to GlobalConfig's base URL. Flow results go through FlowCallAdapterFactory,
  * Observable results through the RxJava2 adapter.
  */
+@JvmSuppressWildcards
 interface NewsService {
 
 

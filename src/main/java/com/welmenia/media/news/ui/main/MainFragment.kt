@@ -77,7 +77,7 @@ class MainFragment : BaseLazyFragment(R.layout.news_fragment_main) {
         // Without a tab model or subtype, the page falls back to type "1", so a fragment is always
         // placed in the container.
         val type = tabModel?.subType ?: "1"
-        val f = type.generateTypeFragment(tabModel?.jumpId, tabModel?.jumpUrl, tabModel?.title)
+        val f = generateTypeFragment(type, tabModel?.jumpId, tabModel?.jumpUrl, tabModel?.title)
         // The content fragment is swapped in before the title bar is wired, because the scan
         // handler below reads this fragment's context.
         FragmentUtils.replace(childFragmentManager, f, R.id.container)

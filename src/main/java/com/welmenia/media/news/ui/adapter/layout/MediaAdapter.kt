@@ -17,12 +17,6 @@ class MediaAdapter(val lifecycleOwner: LifecycleOwner) :
         R.layout.app_common_item_media
     ) {
 
-    /**
-     * This one flag is shared by all rows and is overwritten each time a row is bound, so a click
-     * toggles from whatever row was bound last, not from its own item.
-     */
-    private var isFollow = false
-
     override fun convert(holder: BaseViewHolder, item: DataListModel, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         // Any non-empty payload only refreshes the follow button, leaving avatar and name as they
@@ -36,22 +30,21 @@ class MediaAdapter(val lifecycleOwner: LifecycleOwner) :
 
     private fun updateFollow(holder: BaseViewHolder, item: DataListModel) {
         val bind = AppCommonItemMediaBinding.bind(holder.itemView)
-        isFollow = item.groupIsFans
-        bind.tvFollow.setFollowState(isFollow)
+        bind.tvFollow.setFollowState(item.groupIsFans)
         bind.tvFollow.throttleClick {
             // With no groupId the click does nothing.
             item.groupId?.apply {
                 DefaultApiRepository.instance
-                    .updateFollowState(it.context, isFollow, this) {
+                    .updateFollowState(it.context, item.groupIsFans, this) {
                         // The state flips only in the success callback, after the server accepted
                         // the change, and the new state is then posted on "event_follow" with the
                         // group id.
-                        isFollow = !isFollow
-                        bind.tvFollow.setFollowState(isFollow)
+                        item.groupIsFans = !item.groupIsFans
+                        bind.tvFollow.setFollowState(item.groupIsFans)
                         LiveEventBus.get("event_follow", EventFollowModel::class.java).post(
                             EventFollowModel(
                                 this,
-                                isFollow,
+                                item.groupIsFans,
                             )
                         )
                     }

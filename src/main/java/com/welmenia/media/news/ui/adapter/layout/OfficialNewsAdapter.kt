@@ -113,6 +113,7 @@ class OfficialNewsAdapter(
             helper.let { holder ->
                 item.let {
                     val bind = AppCommonItem16TextBinding.bind(holder.itemView)
+                    bind.tvNewsTitle.text = it.title
                     bind.itemInclude.tvTime.text = it.publishTime.formatTime()
                     bind.itemInclude.tvTime.isVisible = !it.isAdvertisement
                     bind.itemInclude.tvRead.text = it.pageViewsCount.formatRead()

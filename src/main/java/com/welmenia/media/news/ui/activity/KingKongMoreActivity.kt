@@ -1,0 +1,37 @@
+package com.welmenia.media.news.ui.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.therouter.TheRouter
+import com.welmenia.media.extensions.viewBinding
+import com.welmenia.media.news.R
+import com.welmenia.media.news.api.Api
+import com.welmenia.media.news.databinding.NewsActivityMoreBinding
+import com.welmenia.media.news.ui.adapter.layout.KingKongAdapter
+import com.welmenia.media.news.viewmodels.PagedListViewModel
+import com.welmenia.media.style.base.BaseActivity
+
+/**
+ * All entries of a king-kong component (/news/jingangMore) as an icon grid, page by page.
+ */
+class KingKongMoreActivity : BaseActivity(R.layout.news_activity_more) {
+    @JvmField
+    var nodeId: String? = null
+
+    @JvmField
+    var pagedComponentId: String? = null
+
+    @JvmField
+    var jumpTitle: String? = null
+
+    private val binding: NewsActivityMoreBinding by viewBinding()
+    private val viewModel: PagedListViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        TheRouter.inject(this)
+        viewModel.pageSource = { page -> Api.getKingKongSiteMore(nodeId.orEmpty(), pagedComponentId.orEmpty(), page) }
+        binding.showPagedList(this, viewModel, jumpTitle, KingKongAdapter(nodeId, jumpTitle), GridLayoutManager(this, 4))
+    }
+}

@@ -1,0 +1,65 @@
+package com.welmenia.media.news
+
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.therouter.TheRouter
+import com.welmenia.media.news.ui.fragment.CourseVideoFragment
+import com.welmenia.media.news.ui.fragment.NewsListFragment
+import com.welmenia.media.news.ui.fragment.channel.ChannelFragment
+import com.welmenia.media.news.ui.main.ColumnFragment
+import com.welmenia.media.news.ui.main.EjectMainActivity
+import com.welmenia.media.news.ui.main.EjectMainActivity__TheRouter__Autowired
+import com.welmenia.media.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+
+class ColumnsTest : NewsTest() {
+    private fun TabLayout.titles() = (0 until tabCount).map { getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun aNavigationColumnShowsItsSubColumnsAsTabsOfTheirOwnTypes() {
+        val activity = host(TheRouter.build("/news/navigation").withString("jumpId", "6").createFragment<ColumnFragment>()!!)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { tabs.tabCount == 3 }
+        assertEquals(listOf("要闻", "问政", "课程"), tabs.titles())
+        activity.waitForText("政声传递")
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        activity.waitForText("茶艺课第1讲")
+        val column = activity.supportFragmentManager.fragments.single()
+        assertTrue(column.childFragmentManager.fragments.any { it is CourseVideoFragment })
+    }
+
+    @Test
+    fun aChannelColumnOpensEveryChannelAsANewsList() {
+        val activity = host(TheRouter.build("/news/channel").withString("jumpId", "6").createFragment<ChannelFragment>()!!)
+        waitUntil { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        waitUntil { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.size == 2 }
+        assertTrue(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.all { it is NewsListFragment })
+        activity.waitForText("茶艺课第1讲")
+    }
+
+    @Test
+    fun aCourseColumnShowsItsVideosWithTheirLengths() {
+        val activity = host(TheRouter.build("/news/course").withString("jumpId", "5").createFragment<CourseVideoFragment>()!!)
+        activity.waitForText("茶艺课第3讲")
+        assertTrue("05:00" in activity.texts())
+        activity.tapRow("茶艺课第2讲")
+        assertEquals("com.welmenia.media.video.ui.activity.VideoDetailActivity", nextStarted()!!.component?.className)
+    }
+
+    @Test
+    fun aTopLevelColumnOpensOnItsOwnScreenWithItsTitle() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EjectMainActivity::class.java)
+            .putExtra("jumpId", "1").putExtra("jumpTitle", "青川要闻").putExtra("jumpContentType", "1")
+        val activity = open(EjectMainActivity::class.java, intent) {
+            EjectMainActivity__TheRouter__Autowired.autowiredInject(it)
+            it.injectNewsFragments()
+        }
+        activity.waitForText("政声传递")
+        assertTrue("青川要闻" in activity.texts())
+    }
+}
