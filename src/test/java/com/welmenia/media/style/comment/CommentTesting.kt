@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.therouter.router.addPathReplaceInterceptor
-import com.therouter.router.initedRouteMap
 import com.therouter.router.interceptor.PathReplaceInterceptor
 import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.style.R
@@ -30,7 +29,7 @@ val navigated = mutableListOf<String>()
 fun startComments() {
     Backend.start()
     a.RouterMap__TheRouter__1892509491.addRoute()
-    initedRouteMap = true
+    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
     if (navigated.isEmpty()) addPathReplaceInterceptor(object : PathReplaceInterceptor() {
         override fun replace(path: String?): String? = path.also { navigated += it.orEmpty() }
     })
