@@ -40,4 +40,23 @@ class PostCommentTest {
         assertEquals("1", list.item("第一条评论").totalFeedBack)
         until { visibleTexts(list.row("第一条评论")).contains("用户p-me：回复一下") }
     }
+
+    @Test
+    fun thePublisherAnswersTheLastQuestionOfAnAppeal() {
+        signIn("a-publisher")
+        seed("appeal", "a-asker", "什么时候修路？")
+        val activity = host()
+        val list = Listed(activity, "appeal", style = 2)
+        list.manager.bindView(list.view, "appeal", null, true, 4, 2, publisherId = "a-publisher")
+        list.refresh()
+        val ask = list.row("什么时候修路？").findViewById<android.view.View>(R.id.tv_apply_questioning)
+        until { ask.isShown }
+        tap(ask)
+        send("下个月开工")
+        until { stored("下个月开工").isNotEmpty() }
+        list.refresh()
+        assertEquals(listOf("下个月开工", "什么时候修路？"), list.contents)
+        // The answer is the publisher's own, so it offers no further answer.
+        assertTrue(!list.row("下个月开工").findViewById<android.view.View>(R.id.tv_apply_questioning).isShown)
+    }
 }
