@@ -2,6 +2,7 @@ package com.welmenia.media.style.api
 
 import android.content.Context
 import com.drake.net.utils.scope
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welmenia.media.extensions.toast
 import com.welmenia.media.model.BaseModel
 import com.welmenia.media.network.body.toJsonBody
@@ -67,7 +68,11 @@ class DefaultApiRepository private constructor() {
      * Posts a comment, or a reply when the model names what it answers.
      */
     fun addCommentOrReply(context: Context, model: CommentParamModel, contentType: Int, action: () -> Unit) {
-        request({ addCommentOrReply(model.toJsonBody()) }) { action() }
+        request({ addCommentOrReply(model.toJsonBody()) }) {
+            // Screens showing the content's comments reload them on this event.
+            LiveEventBus.get("comment_success", Boolean::class.java).post(true)
+            action()
+        }
     }
 
     /**

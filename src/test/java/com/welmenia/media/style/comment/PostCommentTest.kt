@@ -1,5 +1,6 @@
 package com.welmenia.media.style.comment
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welmenia.media.style.R
 import com.welmenia.media.style.ui.dialog.BottomInputDialog
 import com.welmenia.media.testing.visibleTexts
@@ -24,9 +25,11 @@ class PostCommentTest {
         val activity = host()
         val list = Listed(activity, "post")
         var posted = false
+        var announced = false
+        LiveEventBus.get("comment_success", Boolean::class.java).observe(activity) { announced = it }
         BottomInputDialog.commentStyleLight(activity, "post", "一篇文章", 1) { posted = true }
         send("第一条评论")
-        until { posted }
+        until { posted && announced }
         list.refresh()
         assertEquals(listOf("第一条评论"), list.contents)
 
