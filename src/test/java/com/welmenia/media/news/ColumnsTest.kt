@@ -1,6 +1,5 @@
 package com.welmenia.media.news
 
-import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.therouter.TheRouter
@@ -10,11 +9,11 @@ import com.welmenia.media.news.ui.fragment.channel.ChannelFragment
 import com.welmenia.media.news.ui.main.ColumnFragment
 import com.welmenia.media.news.ui.main.EjectMainActivity
 import com.welmenia.media.news.ui.main.EjectMainActivity__TheRouter__Autowired
+import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 
 class ColumnsTest : NewsTest() {
     private fun TabLayout.titles() = (0 until tabCount).map { getTabAt(it)!!.text.toString() }
@@ -37,8 +36,9 @@ class ColumnsTest : NewsTest() {
         val activity = host(TheRouter.build("/news/channel").withString("jumpId", "6").createFragment<ChannelFragment>()!!)
         waitUntil { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
-        waitUntil { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.size == 2 }
-        assertTrue(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.all { it is NewsListFragment })
+        val pages = { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments }
+        waitUntil { pages().size == 2 }
+        assertTrue(pages().all { it is NewsListFragment })
         activity.waitForText("茶艺课第1讲")
     }
 
@@ -53,9 +53,8 @@ class ColumnsTest : NewsTest() {
 
     @Test
     fun aTopLevelColumnOpensOnItsOwnScreenWithItsTitle() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), EjectMainActivity::class.java)
-            .putExtra("jumpId", "1").putExtra("jumpTitle", "青川要闻").putExtra("jumpContentType", "1")
-        val activity = open(EjectMainActivity::class.java, intent) {
+        startDetails("3", "1", jumpId = "1", jumpTitle = "青川要闻")
+        val activity = open(EjectMainActivity::class.java, nextStarted()!!) {
             EjectMainActivity__TheRouter__Autowired.autowiredInject(it)
             it.injectNewsFragments()
         }

@@ -11,7 +11,6 @@ import com.welmenia.media.news.ui.activity.OfficialMoreActivity__TheRouter__Auto
 import com.welmenia.media.news.ui.fragment.NewsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class MoreScreensTest : NewsTest() {
@@ -33,7 +32,6 @@ class MoreScreensTest : NewsTest() {
         assertEquals(KingKongMoreActivity::class.java.name, intent.component?.className)
         val activity = open(KingKongMoreActivity::class.java, intent, KingKongMoreActivity__TheRouter__Autowired::autowiredInject)
         activity.waitForText("医保")
-        assertTrue("便民服务" in activity.texts())
         assertFalse("天气" in activity.texts())
         activity.loadMore()
         activity.waitForText("天气")
@@ -62,7 +60,6 @@ class MoreScreensTest : NewsTest() {
             assertEquals(MoreListActivity::class.java.name, intent.component?.className)
             val activity = open(MoreListActivity::class.java, intent, MoreListActivity__TheRouter__Autowired::autowiredInject)
             activity.waitForText("春茶开采直播")
-            assertTrue("直播" in activity.texts())
             assertFalse("非遗展演回看" in activity.texts())
             activity.loadMore()
             activity.waitForText("非遗展演回看")

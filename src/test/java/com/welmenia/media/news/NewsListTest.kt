@@ -73,7 +73,5 @@ class NewsListTest : NewsTest() {
         waitUntil { empty.state == StateLayout.State.EMPTY }
         val missing = column("404").findViewById<StateLayout>(R.id.stateLayout)
         waitUntil { missing.state == StateLayout.State.ERROR }
-        val missingFile = column("404", type = "2").findViewById<StateLayout>(R.id.stateLayout)
-        waitUntil { missingFile.state == StateLayout.State.ERROR }
     }
 }

@@ -37,7 +37,7 @@ class NewsTabTest : NewsTest() {
         findViewById<View>(id).tap()
     }
 
-    private fun startedClass() = nextStarted()?.component?.className
+    private fun startedClass() = nextStarted()?.component?.className?.removePrefix("com.welmenia.media.")
 
     @Test
     fun theNewsTabShowsItsTitleBarAndTheColumnItsTypeGives() {
@@ -50,18 +50,14 @@ class NewsTabTest : NewsTest() {
     }
 
     @Test
-    fun searchAndTheLogoOpenSearchAndTheTenantSwitch() {
+    fun searchTheLogoAndTheAccountOpenSearchTheTenantSwitchAndSignIn() {
         val activity = tab(3, 1)
         activity.tap(R.id.search)
-        assertEquals("com.welmenia.media.news.ui.activity.SearchActivity", startedClass())
+        assertEquals("news.ui.activity.SearchActivity", startedClass())
         activity.tap(R.id.logo_root)
-        assertEquals("com.welmenia.media.news.ui.main.SwitchTenantActivity", startedClass())
-    }
-
-    @Test
-    fun theAccountAsksForSignInFirst() {
-        tab(3, 1).tap(R.id.mine)
-        assertEquals("com.welmenia.media.center.ui.activity.LoginActivity", startedClass())
+        assertEquals("news.ui.main.SwitchTenantActivity", startedClass())
+        activity.tap(R.id.mine)
+        assertEquals("center.ui.activity.LoginActivity", startedClass())
     }
 
     @Test
@@ -80,7 +76,7 @@ class NewsTabTest : NewsTest() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(dialog.listView, 1, 1)
         // startPublish(2) opens the native page "2" behind sign-in.
-        assertEquals("com.welmenia.media.center.ui.activity.LoginActivity", startedClass())
+        assertEquals("center.ui.activity.LoginActivity", startedClass())
     }
 
     @Test
@@ -107,7 +103,7 @@ class NewsTabTest : NewsTest() {
         try {
             tab(3, 5).tap(R.id.custom_access_view)
             assertEquals("YTMyMDA=", GlobalConfig.instance.tenant)
-            assertEquals("com.welmenia.media.main.ui.activitys.main.MainActivity", startedClass())
+            assertEquals("main.ui.activitys.main.MainActivity", startedClass())
             tab(3, 5).tap(R.id.custom_access_view)
             assertEquals(own, GlobalConfig.instance.tenant)
         } finally {

@@ -38,14 +38,8 @@ import java.time.Duration
  */
 fun registerRoutes() {
     com.therouter.setContext(RuntimeEnvironment.getApplication())
-    a.RouterMap__TheRouter__1093782961.addRoute()
-    a.RouterMap__TheRouter__1070834181.addRoute()
-    a.RouterMap__TheRouter__159265203.addRoute()
-    a.RouterMap__TheRouter__178771299.addRoute()
-    a.RouterMap__TheRouter__1892509491.addRoute()
-    a.RouterMap__TheRouter__2057360407.addRoute()
-    a.RouterMap__TheRouter__559189261.addRoute()
-    a.RouterMap__TheRouter__336330809.addRoute()
+    listOf(1093782961, 1070834181, 159265203, 178771299, 1892509491, 2057360407, 559189261, 336330809)
+        .forEach { Class.forName("a.RouterMap__TheRouter__$it").getMethod("addRoute").invoke(null) }
 }
 
 /**
@@ -91,7 +85,7 @@ private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
 
 fun FragmentActivity.injectNewsFragments() = supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
 
-/** An activity showing fragment, its news fragments injected. */
+/** An activity showing fragment. */
 fun host(fragment: Fragment): AppCompatActivity {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     activity.injectNewsFragments()
@@ -107,7 +101,7 @@ fun android.app.Activity.waitForText(text: String) = try {
     throw AssertionError("no \"$text\" in ${texts()}", e)
 }
 
-/** The view showing text, within root. */
+/** The view showing text. */
 fun View.withText(text: String): View? = when {
     this is android.widget.TextView && this.text.toString() == text -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
@@ -133,5 +127,4 @@ fun android.app.Activity.tapRow(text: String) {
     view.performClick()
 }
 
-/** The next activity the app started, if any. */
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

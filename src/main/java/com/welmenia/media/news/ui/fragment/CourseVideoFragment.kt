@@ -1,5 +1,6 @@
 package com.welmenia.media.news.ui.fragment
 
+import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -62,6 +63,6 @@ class CourseAdapter(private val columnId: String?, private val columnName: Strin
         imageLoaderOf().loadImage(holder.getView(R.id.iv_cover), item.minImageUrl, R.mipmap.pic_placeholder_16_9, R.mipmap.pic_placeholder_16_9)
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_duration, item.videoDuration?.formatVideoTime())
-        holder.getView<android.view.View>(R.id.tv_duration).isGone = !isViewVideoTime(item.videoDuration)
+        holder.getView<View>(R.id.tv_duration).isGone = !isViewVideoTime(item.videoDuration)
     }
 }

@@ -1,6 +1,7 @@
 package com.welmenia.media.news.ui.adapter.layout
 
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -74,7 +75,7 @@ class ComponentAdapter(
             helper.setText(R.id.tv_title, item.title)
             helper.setGone(R.id.tv_title, item.title.isNullOrEmpty())
             helper.setGone(R.id.tv_more, !item.isMore)
-            helper.getView<android.view.View>(R.id.tv_more).throttleClick { item.openMore(it.context, isStatic) }
+            helper.getView<View>(R.id.tv_more).throttleClick { item.openMore(it.context, isStatic) }
             val list = helper.getView<RecyclerView>(R.id.recycler_view)
             val items = item.dataList.orEmpty()
             when (item.componentCode) {
