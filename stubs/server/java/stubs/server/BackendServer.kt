@@ -65,13 +65,13 @@ class BackendServer(dataFile: File = defaultDataFile()) {
 
     init {
         MainEndpoints.register(this)
-        CommentEndpoints.register(this)
         CenterEndpoints.register(this)
+        CommentEndpoints.register(this)
+        LikeEndpoints.register(this)
+        MallEndpoints.register(this)
+        ServiceEndpoints.register(this)
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
-        MallEndpoints.register(this)
-        LikeEndpoints.register(this)
-        ServiceEndpoints.register(this)
         NewsEndpoints.register(this)
     }
 

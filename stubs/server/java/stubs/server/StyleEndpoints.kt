@@ -6,10 +6,11 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 /**
- * The shared tools (style/api/ApiService): a content's interactions (like, collect, share count,
- * comments posted and deleted), following media accounts, blocking and shielding users, column
- * popup ads, points, the app version, and the share config served as a static file. Data: the
- * "style" area; a content without a record starts at zero.
+ * The shared tools (style/api/ApiService): a content's interactions (like, collect, share count;
+ * CommentEndpoints moves its comment count), following media accounts, blocking and shielding
+ * users, column popup ads, points, the app version, and the share config served as a static file.
+ * Data: the "style" area; a content without a record starts at zero. The like count also counts
+ * the likes of the like button (LikeEndpoints, "like").
  */
 object StyleEndpoints {
     private val counts = listOf("likeCount", "commentCount", "collectCount", "shareCount", "viewCount")
@@ -19,6 +20,8 @@ object StyleEndpoints {
             val record = interaction(req.required("contentId"))
             JsonObject().apply {
                 add("statistics", JsonObject().also { s -> counts.forEach { s.add(it, record.get(it)) } })
+                val buttonLikes = data.getAsJsonObject("like")?.get(req.required("contentId"))?.asInt ?: 0
+                getAsJsonObject("statistics").addProperty("likeCount", record.get("likeCount").asInt + buttonLikes)
                 add("status", JsonObject().also { s -> listOf("isLike", "isCollect").forEach { s.add(it, record.get(it)) } })
             }
         }
@@ -38,26 +41,6 @@ object StyleEndpoints {
         post("api/media/client/follow/update") { req ->
             area("style").getAsJsonObject("follows").addProperty(req.required("groupId"), req.flag("isFollow"))
             req.flag("isFollow")
-        }
-        post("api/interact/client/comment/add") { req ->
-            val comment = (req.body as? JsonObject)?.deepCopy() ?: throw ApiError(400, "no comment")
-            val content = req.required("content")
-            if (content.isBlank()) throw ApiError(400, "empty comment")
-            val comments = area("style").getAsJsonArray("comments")
-            comment.addProperty("commentId", "c${comments.size() + 1}")
-            comments.add(comment)
-            val record = interaction(req.required("contentId"))
-            record.addProperty("commentCount", record.get("commentCount").asInt + 1)
-            JsonNull.INSTANCE
-        }
-        post("api/interact/client/comment/delete") { req ->
-            val comments = area("style").getAsJsonArray("comments")
-            val comment = comments.firstOrNull { it.asJsonObject.get("commentId").asString == req.required("commentId") }
-                ?: throw ApiError(404, "no such comment")
-            comments.remove(comment)
-            val record = interaction(comment.asJsonObject.get("contentId").asString)
-            record.addProperty("commentCount", (record.get("commentCount").asInt - 1).coerceAtLeast(0))
-            JsonNull.INSTANCE
         }
         post("api/interact/client/user/black") { req -> addUser("blocked", req.required("userId")) }
         post("api/interact/client/user/shield") { req -> addUser("shielded", req.required("userId")) }
