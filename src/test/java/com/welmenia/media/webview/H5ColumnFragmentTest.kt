@@ -21,35 +21,23 @@ import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.webview.ui.fragment.H5ColumnFragment
 import com.welmenia.media.webview.ui.fragment.H5ColumnFragment__TheRouter__Autowired
 import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class H5ColumnFragmentTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            Backend.start()
-        }
+        @JvmStatic @BeforeClass fun startBackend() { Backend.start() }
     }
 
-    @Before
-    fun routes() {
-        a.RouterMap__TheRouter__178771299.addRoute()
-        Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
-        com.therouter.setContext(RuntimeEnvironment.getApplication())
-    }
+    @Before fun routes() = registerWebRoutes()
 
     private val pageUrl get() = Backend.server.url + "files/web_page.html"
 

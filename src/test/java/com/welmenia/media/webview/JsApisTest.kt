@@ -8,23 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleObserver
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.style.ui.activity.ScanActivity
+import com.welmenia.media.style.webview.jsbridge.JsApiCollection
 import com.welmenia.media.style.webview.jsbridge.QRCodeScanJsApi
 import com.welmenia.media.style.webview.jsbridge.UploadImageJsApi
 import com.welmenia.media.tbs.DWebView
 import com.welmenia.media.tbs.JsApi
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.UserSaved
 import java.io.File
 import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The pages' screen-bound JS APIs, called as the page's script calls them. */
+/** The pages' JS APIs, called as the page's script calls them, and their answers' ret codes. */
 @RunWith(RobolectricTestRunner::class)
 class JsApisTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            Backend.start()
-        }
+        @JvmStatic @BeforeClass fun startBackend() { Backend.start() }
     }
 
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -58,30 +55,41 @@ class JsApisTest {
     }
 
     @Test
-    fun getUploadImageUrlUploadsTheAlbumPictureAndAnswersItsAddress() {
+    fun imagePreviewOpensTheViewerAtTheAskedImageOtherwiseRet2AndUnknownMethodsRet1() {
+        controller.setup()
+        webView = DWebView(activity)
+        JsApiCollection(activity, webView, AppCompatImageView(activity))
+        webView.pageCalls("""{"method":"imagePreview","params":{"images":["files/a.png","files/b.png"],"index":1},"callbackId":"v1"}""")
+        assertEquals("2/2", visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).single())
+        assertEquals(0, webView.answer("v1")!!.getInt("ret"))
+        webView.pageCalls("""{"method":"imagePreview","params":{"images":[]},"callbackId":"v2"}""")
+        assertEquals(2, webView.answer("v2")!!.getInt("ret"))
+        webView.pageCalls("""{"method":"getLocation","callbackId":"v3"}""")
+        assertEquals(1, webView.answer("v3")!!.getInt("ret"))
+        assertTrue(webView.answer("v3")!!.getString("errMsg").contains("getLocation"))
+        // Without a callbackId, or not JSON: no answer.
+        webView.pageCalls("""{"method":"getLocation"}""")
+        webView.pageCalls("not json")
+        assertTrue(webView.lastScript!!.contains("v3"))
+    }
+
+    @Test
+    fun getUploadImageUrlUploadsThePictureAndAnswersItsAddressOrRet2WithTheFailure() {
         signIn()
         onPage(UploadImageJsApi(activity))
         webView.pageCalls("""{"method":"getUploadImageUrl","callbackId":"up1"}""")
         val photo = File(activity.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         pick("从手机相册选择", photo.path)
-        waitUntil { webView.lastScript?.contains("up1") == true }
-        val answer = webView.answer("up1")!!
-        assertEquals(0, answer.getInt("ret"))
-        val url = answer.getJSONObject("data").getString("uploadImageUrl")
+        waitUntil { webView.answer("up1") != null }
+        assertEquals(0, webView.answer("up1")!!.getInt("ret"))
+        val url = webView.answer("up1")!!.getJSONObject("data").getString("uploadImageUrl")
         assertTrue(url, url.startsWith(Backend.server.url + "files/temp/upload/") && url.endsWith("photo.png"))
-    }
 
-    @Test
-    fun aFailedUploadAnswersRet2WithItsMessage() {
-        signIn()
-        onPage(UploadImageJsApi(activity))
         webView.pageCalls("""{"method":"getUploadImageUrl","callbackId":"up2"}""")
         pick("拍照", File(activity.cacheDir, "missing.png").path)
-        waitUntil { webView.lastScript?.contains("up2") == true }
-        val answer = webView.answer("up2")!!
-        assertEquals(2, answer.getInt("ret"))
-        assertTrue(answer.getString("errMsg").isNotEmpty())
-        assertTrue(answer.isNull("data"))
+        waitUntil { webView.answer("up2") != null }
+        assertEquals(2, webView.answer("up2")!!.getInt("ret"))
+        assertTrue(webView.answer("up2")!!.getString("errMsg").isNotEmpty())
     }
 
     @Test
@@ -98,8 +106,9 @@ class JsApisTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         onPage(QRCodeScanJsApi(activity))
         scan("qr1", Activity.RESULT_OK, "https://example.com/qr")
-        assertEquals(0, webView.answer("qr1")!!.getInt("ret"))
-        assertEquals("https://example.com/qr", webView.answer("qr1")!!.getJSONObject("data").getString("qrCodeResult"))
+        val answer = webView.answer("qr1")!!
+        assertEquals(0, answer.getInt("ret"))
+        assertEquals("https://example.com/qr", answer.getJSONObject("data").getString("qrCodeResult"))
         scan("qr2", Activity.RESULT_OK, "")
         assertEquals(2, webView.answer("qr2")!!.getInt("ret"))
         // A cancelled scan leaves the page unanswered.

@@ -1,8 +1,12 @@
 package com.welmenia.media.webview
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.welmenia.media.tbs.DWebView
 import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The system WebView the page runs in (no X5 core here) and its shadow. */
@@ -22,4 +26,21 @@ val DWebView.lastScript: String? get() = page.lastEvaluatedJavascript
 fun DWebView.answer(id: String): JSONObject? {
     val prefix = "window[\"$id\"] && window[\"$id\"]("
     return lastScript?.takeIf { it.startsWith(prefix) }?.let { JSONObject(it.removePrefix(prefix).removeSuffix(")")) }
+}
+
+/** Lets TheRouter open the web routes (the router's join registers them in the app). */
+fun registerWebRoutes() {
+    a.RouterMap__TheRouter__178771299.addRoute()
+    // The flag is internal to TheRouter; its JVM setter is public.
+    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
+    // The router's own content provider gives it the app in a merged manifest.
+    com.therouter.setContext(RuntimeEnvironment.getApplication())
+}
+
+/** Opens a web screen with the extras startContainerActivity sends, inject filling its routed fields. */
+fun <T : Activity> open(type: Class<T>, url: String?, title: String?, inject: (T) -> Unit): T {
+    val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("jumpUrl", url).putExtra("jumpTitle", title)
+    val controller = Robolectric.buildActivity(type, intent)
+    inject(controller.get())
+    return controller.setup().get()
 }
