@@ -9,6 +9,7 @@ import com.welmenia.media.center.databinding.CenterActivityMyCommentsBinding
 import com.welmenia.media.center.ui.adapter.MyCommentsPagerAdapter
 import com.welmenia.media.coroutines.onClick
 import com.welmenia.media.extensions.toText
+import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.style.base.BaseActivity
 import com.welmenia.media.style.utils.annotations.PageTypeWhitelist
 import com.welmenia.media.style.utils.tracker.annotations.PageWhitelist
