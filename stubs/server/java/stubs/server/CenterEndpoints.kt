@@ -8,7 +8,7 @@ import java.util.UUID
 
 /**
  * The personal centre (center/api/CenterService, utils/upload): sign-in by phone and code, the
- * signed-in user's detail and profile update, uploads, help entries and browsing history (paged).
+ * signed-in user's detail, profile update and third-party accounts, uploads, help entries and browsing history (paged).
  * Data: the "center" area. The user is the one whose token the `token` header carries.
  */
 object CenterEndpoints {
@@ -43,6 +43,9 @@ object CenterEndpoints {
             req.bodyString("avatar")?.let { user.addProperty("avatar", it) }
             JsonObject().apply { add("nation", null) }
         }
+        // Third-party accounts: binding marks the open type bound, unbinding marks it unbound.
+        post("api/member/client/memberClient/bindThird") { req -> bind(user(req), req.bodyString("openType"), true) }
+        post("api/member/client/memberClient/unbindThird") { req -> bind(user(req), req.bodyString("openType"), false) }
         // Each file is kept under files/temp/upload/ and answered with its address, in the order sent.
         post("file/file/client/batchUpload") { req ->
             if (req.files.isEmpty()) throw ApiError(400, "no file")
@@ -72,6 +75,17 @@ object CenterEndpoints {
         val token = req.header("token") ?: throw ApiError(401, "未登录")
         return area("center").getAsJsonArray("users").map { it.asJsonObject }
             .firstOrNull { it.get("token")?.asString == token } ?: throw ApiError(401, "未登录")
+    }
+
+    private fun bind(user: JsonObject, openType: String?, bound: Boolean): String {
+        if (openType !in listOf("weixin", "qq", "weibo")) throw ApiError(400, "unknown openType $openType")
+        val infos = user.getAsJsonArray("thirdPartyInfo") ?: JsonArray().also { user.add("thirdPartyInfo", it) }
+        infos.firstOrNull { it.asJsonObject.get("openType").asString == openType }?.let { infos.remove(it) }
+        infos.add(JsonObject().apply {
+            addProperty("openType", openType)
+            addProperty("isBinding", bound)
+        })
+        return if (bound) "绑定成功" else "解绑成功"
     }
 
     private fun BackendServer.history(): List<JsonElement> = area("center").getAsJsonArray("history").toList()

@@ -17,9 +17,10 @@ import java.time.Duration
 import java.util.UUID
 
 /** A user made in the back end's stand-in for one test; the app is signed in as that user. */
-fun signIn(nickName: String? = "测试用户", avatar: String? = null): UserInfoModel {
+fun signIn(nickName: String? = "测试用户", avatar: String? = null, boundTo: String? = null): UserInfoModel {
     val id = UUID.randomUUID().toString().take(8)
-    val user = UserInfoModel("t$id", "token-$id", nickName, avatar, null, "139${(10000000..99999999).random()}", mutableListOf())
+    val user = UserInfoModel("t$id", "token-$id", nickName, avatar, null, "139${(10000000..99999999).random()}",
+        listOfNotNull(boundTo?.let { UserInfoModel.ThirdPartyInfo(it, true) }).toMutableList())
     val server = Backend.start()
     synchronized(server) { server.area("center").getAsJsonArray("users").add(Gson().toJsonTree(user)) }
     UserSaved.userInfo = user

@@ -26,6 +26,10 @@ interface CenterService {
     @POST("api/member/client/memberClient/updateDetail")
     fun updateUserDetail(@Body body: RequestBody): Observable<BaseModel<UpdateUserModel>>
 
+    //解绑第三方账号
+    @POST("api/member/client/memberClient/unbindThird")
+    fun unbindThird(@Body body: RequestBody): Flow<BaseModel<String>>
+
     //帮助中心
     @POST("api/interact/client/helpClient/page")
     fun getHelpCenter(@Body body: Map<String, @JvmSuppressWildcards Any?>): Flow<BaseModel<HelpCenterModel>>
