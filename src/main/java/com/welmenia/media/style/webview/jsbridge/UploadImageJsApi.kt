@@ -38,11 +38,10 @@ class UploadImageJsApi(val activity: FragmentActivity) : JsApi(),
             if (it.resultCode == RESULT_OK) {
                 PictureSelector.obtainMultipleResult(it.data)?.let {  medias->
                     medias.firstOrNull()?.let { media->
-                        upload(
-                            activity.lifecycleScope,
+                        activity.lifecycleScope.upload(
                             arrayOf(PathUtils.realAbsolutePath(media))
                         ) {
-                            onSuccess { urls -> onCallback(urls.firstOrNull(), null) }
+                            onSuccess { urls -> onCallback(urls.firstOrNull()?.url, null) }
                             onFailure { msg -> onCallback(null, msg) }
                         }
                     }
@@ -54,7 +53,7 @@ class UploadImageJsApi(val activity: FragmentActivity) : JsApi(),
     override fun handle(baseTMFWeb: DWebView?, jsCallParam: JsCallParam?) {
         mBaseTMFWeb = baseTMFWeb
         mCallback = jsCallParam?.mCallback
-        withLogin(activity) {
+        activity.withLogin {
             requestPermission("camera") {
                 cxt = activity
                 explain = true
