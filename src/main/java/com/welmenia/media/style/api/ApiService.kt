@@ -76,4 +76,8 @@ interface ApiService {
     //我的评论，新的在前
     @POST("api/interact/client/comment/mine")
     fun getMyCommentList(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseModel<ReplyInfoCommentPage>>
+
+    /** Binds a third-party account (openType, openId) to the signed-in user. */
+    @POST("api/member/client/memberClient/bindThird")
+    fun bindThird(@Body body: RequestBody): Flow<BaseModel<String>>
 }
