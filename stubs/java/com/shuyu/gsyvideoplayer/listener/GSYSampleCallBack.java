@@ -19,4 +19,8 @@ public class GSYSampleCallBack implements VideoAllCallBack {
     @Override
     public void onQuitFullscreen(String url, Object... objects) {
     }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
 }

@@ -10,4 +10,6 @@ public interface VideoAllCallBack {
     void onEnterFullscreen(String url, Object... objects);
 
     void onQuitFullscreen(String url, Object... objects);
+
+    void onAutoComplete(String url, Object... objects);
 }

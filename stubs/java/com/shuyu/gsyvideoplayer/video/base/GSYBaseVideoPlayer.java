@@ -91,6 +91,16 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setState(CURRENT_STATE_NORMAL);
     }
 
+    /** The video has played to its end: back to the start, reported to the callback. */
+    public void onAutoCompletion() {
+        setState(CURRENT_STATE_NORMAL);
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
+    }
+
+    public int getCurrentState() {
+        return mCurrentState;
+    }
+
     public boolean isInPlayingState() {
         return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE;
     }

@@ -27,6 +27,8 @@ object StaticUrlRoot {
 
     fun getDetailImageSet(jumpId: String) = "${root}content/image/$jumpId.json"
 
+    fun getDetailVideoUrlAsync(jumpId: String) = "${root}content/video/$jumpId.json"
+
     val shareConfig: String
         get() = "${root}config/share_config.json"
 }
