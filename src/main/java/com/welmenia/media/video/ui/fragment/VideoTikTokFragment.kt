@@ -3,6 +3,7 @@ package com.welmenia.media.video.ui.fragment
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.FragmentActivity
@@ -114,9 +115,10 @@ class TikTokAdapter(private val activity: FragmentActivity) :
         player.fullscreenButton.isVisible = false
         player.setOnClickListener {
             if (player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) player.onVideoPause() else player.onVideoResume()
-            binding.ivPlay.isVisible = player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
+            binding.ivPlay.isInvisible = player.currentState != GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
         }
-        binding.ivPlay.isVisible = false
+        // Invisible, not gone: the full-screen button sits below it.
+        binding.ivPlay.isInvisible = true
         binding.liName.isVisible = !item.groupName.isNullOrEmpty()
         binding.tvName.text = item.groupName
         binding.tvTitle.text = item.title
