@@ -1,7 +1,8 @@
 package com.welmenia.media.news.model
 
 /**
- * A live broadcast: liveStatus 0 coming, 1 live, 2 replay.
+ * A live broadcast: liveStatus 0 coming, 1 live, 2 replay; the media account (group) that hosts
+ * it, and whether the signed-in user has booked it or follows the account.
  */
 data class LiveDetailModel(
     val id: String?,
@@ -11,10 +12,14 @@ data class LiveDetailModel(
     val liveStatus: Int?,
     val startTime: String?,
     val description: String?,
-    val isAppointment: Boolean,
+    var isAppointment: Boolean,
     val isComment: Boolean,
     val shareUrl: String?,
     val shareTitle: String?,
     val shareImageUrl: String?,
     val shareDescription: String?,
+    val groupId: String?,
+    val groupName: String?,
+    val groupImageUrl: String?,
+    var groupIsFans: Boolean,
 )

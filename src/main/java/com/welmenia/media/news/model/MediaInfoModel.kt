@@ -12,4 +12,7 @@ data class MediaInfoModel(
     var isFans: Boolean,
     val fansCount: String?,
     val contentCount: String?,
+    val likeCount: String?,
+    val ipAddress: String?,
+    val shareUrl: String?,
 )

@@ -1,13 +1,8 @@
 package com.welmenia.media.news.model
 
-import com.welmenia.media.style.model.DataListModel
+import com.welmenia.media.style.model.ListPagedModel
 
 /**
  * One page of a media account's contents.
  */
-data class MediaInfoPageModel(
-    val records: List<DataListModel>?,
-    val current: Int,
-    val pages: Int,
-    val total: Int,
-)
+typealias MediaInfoPageModel = ListPagedModel
