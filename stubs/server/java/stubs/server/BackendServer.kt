@@ -74,6 +74,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         WebEndpoints.register(this)
         NewsEndpoints.register(this)
         VideoEndpoints.register(this)
+        LiveEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
