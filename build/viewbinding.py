@@ -88,6 +88,6 @@ queue = sorted(wanted.items())
 done = set()
 while queue:
     name, pkg = queue.pop()
-    if name not in existing and name in layouts and name not in done:
-        done.add(name)
+    if name not in existing and name in layouts and (name, pkg) not in done:
+        done.add((name, pkg))
         generate(name, pkg, layouts[name])

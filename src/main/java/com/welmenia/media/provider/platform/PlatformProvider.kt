@@ -15,3 +15,7 @@ fun startPlatformApplyDetail(block: Navigator.() -> Unit) = TheRouter.build("/pl
 fun startPlatformReportDetail(block: Navigator.() -> Unit) = TheRouter.build("/platform/reportDetail").apply(block).navigation()
 
 fun startSocialDetail(block: Navigator.() -> Unit) = TheRouter.build("/platform/socialDetail").apply(block).navigation()
+
+fun startPlatformLabel(block: Navigator.() -> Unit) = TheRouter.build("/platform/label").apply(block).navigation()
+
+fun startPlatformSearch(block: Navigator.() -> Unit) = TheRouter.build("/platform/search").apply(block).navigation()

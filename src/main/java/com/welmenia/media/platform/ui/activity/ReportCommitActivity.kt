@@ -87,7 +87,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
                 content = binding.tvContent.text.toString(),
                 source = 2,
                 isAnonymous = binding.anonymous.isChecked,
-                localMedia = binding.imagePreview.getLocalMedia(),
+                localMedia = binding.imagePreview.localMedia,
                 labelId = mLabelId,
                 labelName = mLabelName,
                 location = mLocation

@@ -163,7 +163,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
             binding.tvLabel1.setTextColor(SkinTheme.colorPrimary())
             // The label row is only made clickable when a label exists; an empty label leaves any
             // earlier listener attached.
-            binding.llLabel.throttleClick(onLabelClick(data))
+            binding.llLabel.throttleClick(block = onLabelClick(data))
         } else {
             binding.tvLabel.visibility = View.GONE
             binding.tvLabel1.visibility = View.GONE

@@ -49,11 +49,9 @@ fun AppCommonItemSocialBinding.bindCommon(
     if (isClickLabel) {
         llTopicTitle.throttleClick {
             startPlatformLabel {
-                topicId = item.id
-                topicTitle = item.title
-                fromType = item.fromType
-                isShowTopLook = showLocation
-                isMineTop = showInteraction
+                withString("jumpTitle", item.label)
+                withInt("jumpType", 3)
+                withString("labelId", item.labelId)
             }
         }
     }

@@ -14,7 +14,6 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.tools.MediaUtils
 import com.welmenia.media.extensions.dp2px
 import com.welmenia.media.extensions.layoutInflater
 import com.welmenia.media.extensions.layoutParamsCompat
@@ -144,13 +143,8 @@ class ImagePreview @JvmOverloads constructor(
                         .placeholder(com.welmenia.media.style.R.mipmap.pic_placeholder_1_1)
                         .into(binding.fiv)
 
-                MediaUtils.getImageOrientationForUrl(context, randomVideo.path)
-                MediaUtils.setOrientationAsynchronous(
-                        context,
-                        randomVideo,
-                        true,
-                        false
-                ) { media -> }
+                // The picker gives the video's width and height; this selector version has no
+                // orientation helpers to read them again.
 
                 // Square media (width equal to height) takes the horizontal size.
                 if (randomVideo.width >= randomVideo.height) {

@@ -1,0 +1,80 @@
+package com.welmenia.media.platform
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
+import com.welmenia.media.model.UserInfoModel
+import com.welmenia.media.news.registerRoutes
+import com.welmenia.media.news.tapRow
+import com.welmenia.media.news.waitForText
+import com.welmenia.media.platform.ui.fragment.*
+import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment
+import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment__TheRouter__Autowired
+import com.welmenia.media.testing.Backend
+import com.welmenia.media.utils.UserSaved
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The back end running and the routes registered (TheRouter's injector joins later). */
+fun startPlatform() {
+    Backend.start()
+    registerRoutes()
+}
+
+fun signIn(userId: String?) {
+    UserSaved.userInfo = userId?.let { UserInfoModel(it, "token-$it", it, null, null, null, null) }
+}
+
+/** Fills routed fields as TheRouter.inject will: the screen's and its fragments'. */
+private fun inject(target: Any) {
+    runCatching { Class.forName(target.javaClass.name + "__TheRouter__Autowired") }.getOrNull()
+        ?.methods?.first { it.name == "autowiredInject" }?.invoke(null, target)
+}
+
+private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+        if (f is PlatformListFragment || f is PlatFormHolderFragment) inject(f)
+    }
+}
+
+/** The activity the app started last, made from its intent with its routed fields filled. */
+fun started(): Activity {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    val controller = Robolectric.buildActivity(type, intent)
+    inject(controller.get())
+    (controller.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(injector, true)
+    return controller.setup().get().also { lastIntent = intent }
+}
+
+private var lastIntent: Intent? = null
+
+/** A screen showing fragment. */
+fun host(fragment: Fragment): AppCompatActivity {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return activity
+}
+
+/** Opens a picker from form with view, picks the row named name and hands the pick back. */
+fun Activity.choose(view: View, name: String) {
+    com.welmenia.media.style.comment.tap(view)
+    val picker = started()
+    val asked = lastIntent
+    picker.waitForText(name)
+    picker.tapRow(name)
+    shadowOf(this).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+}
+
+fun posts(): List<JsonObject> = Backend.server.area("platform").getAsJsonArray("posts").map { it.asJsonObject }
+
+fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
