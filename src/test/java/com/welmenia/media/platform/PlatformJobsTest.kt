@@ -74,14 +74,14 @@ class PlatformJobsTest {
         val album = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png"; width = 40; height = 30 }
-        shadowOf(form).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         assertEquals(2, grid.adapter!!.itemCount)
         tap(form.findViewById(R.id.tv_apply))
         waitUntil { form.isFinishing }
         val post = posts().last()
         assertEquals(listOf("2", "桥下积水严重"), listOf(post.str("type"), post.str("content")))
         val image = post.getAsJsonArray("accessoryList")[0].asJsonObject.str("imageUrl")!!
-        assertTrue(File(Backend.server.filesDir, image.removePrefix("files/")).readBytes().contentEquals(photo.readBytes()))
+        assertTrue(File(Backend.server.filesDir, image.removePrefix(Backend.server.url + "files/")).readBytes().contentEquals(photo.readBytes()))
     }
 
     @Test
@@ -105,7 +105,7 @@ class PlatformJobsTest {
         signIn("u1")
         startDetails("2", "26", "r1")
         val report = started()
-        report.waitForText("乔庄河边发现大量垃圾，希望有关部门清理。")
+        report.waitForText("#环境#乔庄河边发现大量垃圾，希望有关部门清理。")
         waitUntil { report.findViewById<TextView>(R.id.tv_like_num2).text.isNotEmpty() }
         tap(report.findViewById(R.id.ll_like2))
         waitUntil { Backend.server.data.getAsJsonObject("like")?.get("r1")?.asInt == 1 }
