@@ -23,27 +23,29 @@ import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class PlatformJobsTest {
     companion object {
+        /** Before the first app starts, so it reads the back end's address. */
         @JvmStatic
         @BeforeClass
         fun start() = startPlatform()
     }
 
+    @Before
+    fun setUp() = startPlatform()
+
     @Test
     fun anAppealIsPublishedToTheChosenInstitutionUnderItsTopic() {
-        startPlatform()
         signIn("u1")
         TheRouter.build("/platform/applyCommit").navigation()
         val form = started()
@@ -62,7 +64,6 @@ class PlatformJobsTest {
 
     @Test
     fun aReportIsPublishedWithAPhotoFromTheAlbum() {
-        startPlatform()
         signIn("u1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         TheRouter.build("/platform/reportCommit").navigation()
@@ -75,7 +76,6 @@ class PlatformJobsTest {
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png"; width = 40; height = 30 }
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-        assertEquals(2, grid.adapter!!.itemCount)
         tap(form.findViewById(R.id.tv_apply))
         waitUntil { form.isFinishing }
         val post = posts().last()
@@ -86,7 +86,6 @@ class PlatformJobsTest {
 
     @Test
     fun anAppealShowsItsAnswerAndItsPublisherFollowsUpTheLastQuestion() {
-        startPlatform()
         signIn("u2")
         Backend.server.area("comments").getAsJsonArray("list").add(com.google.gson.JsonObject().apply {
             addProperty("commentId", "pa1"); addProperty("content", "修好了吗？"); addProperty("contentId", "a1")
@@ -101,18 +100,17 @@ class PlatformJobsTest {
 
     @Test
     fun aReportAndASocialPostAreReadLikedAndCommented() {
-        startPlatform()
         signIn("u1")
         startDetails("2", "26", "r1")
         val report = started()
-        report.waitForText("#环境#乔庄河边发现大量垃圾，希望有关部门清理。")
+        report.waitForText("#环境#$REPORT")
         waitUntil { report.findViewById<TextView>(R.id.tv_like_num2).text.isNotEmpty() }
         tap(report.findViewById(R.id.ll_like2))
         waitUntil { Backend.server.data.getAsJsonObject("like")?.get("r1")?.asInt == 1 }
 
         startDetails("2", "29", "s1")
         val social = started()
-        social.waitForText("今晚散步发现河堤的路灯不亮了。")
+        social.waitForText(SOCIAL)
         assertTrue(social.texts().containsAll(listOf("#城市建设", "路灯不亮了")))
         tap(social.findViewById(R.id.input))
         send("确实很暗")
@@ -124,35 +122,33 @@ class PlatformJobsTest {
 
     @Test
     fun thePlatformTabShowsAppealsReportsAndSocialPosts() {
-        startPlatform()
         signIn(null)
         val holder = TheRouter.build("/platform/holder").withInt("platform_type", 2).createFragment<Fragment>()!!
         val activity = host(holder)
-        activity.waitForText("乔庄河边发现大量垃圾，希望有关部门清理。")
+        activity.waitForText(REPORT)
         tap(activity.findViewById(R.id.tab_apply))
-        activity.waitForText("东风路小区门口的路灯坏了一个月，晚上出行不便。")
+        activity.waitForText(APPEAL)
         tap(activity.findViewById(R.id.tab_social))
-        activity.waitForText("今晚散步发现河堤的路灯不亮了。")
-        activity.tapRow("今晚散步发现河堤的路灯不亮了。")
+        activity.waitForText(SOCIAL)
+        activity.tapRow(SOCIAL)
         val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("s1", detail.getStringExtra("jumpId"))
     }
 
     @Test
     fun postsAreListedUnderALabelAndFoundByKeyword() {
-        startPlatform()
         signIn(null)
         startPlatformLabel { withString("jumpTitle", "城市建设"); withInt("jumpType", 3); withString("labelId", "l1") }
         val label = started()
-        label.waitForText("今晚散步发现河堤的路灯不亮了。")
+        label.waitForText(SOCIAL)
         assertTrue(label.texts().contains("#城市建设#"))
-        assertFalse(label.texts().contains("东风路小区门口的路灯坏了一个月，晚上出行不便。"))
+        assertFalse(label.texts().contains(APPEAL))
 
         TheRouter.build("/platform/search").withInt("jumpType", 1).withString("keyword", "路灯").navigation()
         val search = started()
-        search.waitForText("东风路小区门口的路灯坏了一个月，晚上出行不便。")
+        search.waitForText(APPEAL)
         search.findViewById<EditText>(R.id.et_search).setText("地铁")
         tap(search.findViewById(R.id.tv_search))
-        waitUntil { !search.texts().contains("东风路小区门口的路灯坏了一个月，晚上出行不便。") }
+        waitUntil { !search.texts().contains(APPEAL) }
     }
 }

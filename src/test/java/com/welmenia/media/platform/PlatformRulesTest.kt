@@ -18,24 +18,26 @@ import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.widget.toolbar.TitleBar
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class PlatformRulesTest {
     companion object {
+        /** Before the first app starts, so it reads the back end's address. */
         @JvmStatic
         @BeforeClass
         fun start() = startPlatform()
     }
 
+    @Before
+    fun setUp() = startPlatform()
+
     @Test
     fun publishIsEnabledOnlyWhenTheFieldsAreValid() {
-        startPlatform()
         signIn("u1")
         TheRouter.build("/platform/applyCommit").navigation()
         val appeal = started()
@@ -63,7 +65,6 @@ class PlatformRulesTest {
 
     @Test
     fun aPublishedReportIsListedUntilAnotherUserShieldsIt() {
-        startPlatform()
         signIn("u5")
         TheRouter.build("/platform/reportCommit").navigation()
         val form = started()
@@ -72,7 +73,7 @@ class PlatformRulesTest {
         waitUntil { form.isFinishing }
         val mine = host(TheRouter.build("/platform/report").withBoolean("isMine", true).createFragment<Fragment>()!!)
         mine.waitForText("井盖丢失了")
-        assertFalse(mine.texts().contains("乔庄河边发现大量垃圾，希望有关部门清理。"))
+        assertFalse(mine.texts().contains(REPORT))
 
         signIn("u6")
         startPlatformReportDetail { withString("jumpId", posts().last().str("id")) }
@@ -83,7 +84,7 @@ class PlatformRulesTest {
         shownDialog()!!.tap("确定")
         waitUntil { Backend.server.area("platform").getAsJsonObject("hidden").has("u6") }
         val list = host(TheRouter.build("/platform/report").createFragment<Fragment>()!!)
-        list.waitForText("乔庄河边发现大量垃圾，希望有关部门清理。")
+        list.waitForText(REPORT)
         assertFalse(list.texts().contains("井盖丢失了"))
         signIn("u1")
         val other = host(TheRouter.build("/platform/report").createFragment<Fragment>()!!)
@@ -92,7 +93,6 @@ class PlatformRulesTest {
 
     @Test
     fun aBlackedAuthorsPostsLeaveTheSocialList() {
-        startPlatform()
         listOf("b1" to "第一条动态", "b2" to "第二条动态").forEach { (id, content) ->
             Backend.server.area("platform").getAsJsonArray("posts").add(JsonObject().apply {
                 addProperty("id", id); addProperty("type", "3"); addProperty("userId", "u7")
@@ -108,7 +108,7 @@ class PlatformRulesTest {
         shownDialog()!!.tap("确定")
         waitUntil { detail.isFinishing }
         val list = host(TheRouter.build("/platform/social").createFragment<Fragment>()!!)
-        list.waitForText("今晚散步发现河堤的路灯不亮了。")
+        list.waitForText(SOCIAL)
         settle(200)
         assertFalse(list.texts().any { it.contains("条动态") })
     }

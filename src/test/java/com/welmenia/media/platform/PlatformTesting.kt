@@ -1,7 +1,6 @@
 package com.welmenia.media.platform
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -13,16 +12,19 @@ import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.news.registerRoutes
 import com.welmenia.media.news.tapRow
 import com.welmenia.media.news.waitForText
-import com.welmenia.media.platform.ui.fragment.*
+import com.welmenia.media.platform.ui.fragment.PlatformListFragment
 import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment
-import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment__TheRouter__Autowired
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.utils.UserSaved
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The back end running and the routes registered (TheRouter's injector joins later). */
+const val APPEAL = "东风路小区门口的路灯坏了一个月，晚上出行不便。"
+const val REPORT = "乔庄河边发现大量垃圾，希望有关部门清理。"
+const val SOCIAL = "今晚散步发现河堤的路灯不亮了。"
+
+/** The back end and the routes (TheRouter's injector joins later). */
 fun startPlatform() {
     Backend.start()
     registerRoutes()
@@ -44,7 +46,7 @@ private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
     }
 }
 
-/** The activity the app started last, made from its intent with its routed fields filled. */
+/** The activity started last, its routed fields filled. */
 fun started(): Activity {
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
     @Suppress("UNCHECKED_CAST")
@@ -55,7 +57,7 @@ fun started(): Activity {
     return controller.setup().get().also { lastIntent = intent }
 }
 
-private var lastIntent: Intent? = null
+private var lastIntent: android.content.Intent? = null
 
 /** A screen showing fragment. */
 fun host(fragment: Fragment): AppCompatActivity {
@@ -65,7 +67,7 @@ fun host(fragment: Fragment): AppCompatActivity {
     return activity
 }
 
-/** Opens a picker from form with view, picks the row named name and hands the pick back. */
+/** Opens a picker with view and hands back the row named name. */
 fun Activity.choose(view: View, name: String) {
     com.welmenia.media.style.comment.tap(view)
     val picker = started()
