@@ -14,6 +14,7 @@ import com.welmenia.media.news.texts
 import com.welmenia.media.news.waitForText
 import com.welmenia.media.provider.platform.startPlatformLabel
 import com.welmenia.media.style.comment.send
+import com.welmenia.media.style.comment.signIn
 import com.welmenia.media.style.comment.tap
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.shownDialog
@@ -35,7 +36,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlatformJobsTest {
     companion object {
-        /** Before the first app starts, so it reads the back end's address. */
+        /** Before the first app starts, so that it reads the back end's address. */
         @JvmStatic
         @BeforeClass
         fun start() = startPlatform()

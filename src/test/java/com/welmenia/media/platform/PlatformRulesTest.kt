@@ -9,6 +9,7 @@ import com.welmenia.media.news.texts
 import com.welmenia.media.news.waitForText
 import com.welmenia.media.provider.platform.startPlatformReportDetail
 import com.welmenia.media.provider.platform.startSocialDetail
+import com.welmenia.media.style.comment.signIn
 import com.welmenia.media.style.comment.tap
 import com.welmenia.media.style.shownDialog
 import com.welmenia.media.style.tap
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlatformRulesTest {
     companion object {
-        /** Before the first app starts, so it reads the back end's address. */
         @JvmStatic
         @BeforeClass
         fun start() = startPlatform()
@@ -48,7 +48,6 @@ class PlatformRulesTest {
         appeal.findViewById<EditText>(R.id.et_phone).setText("12345")
         assertFalse(publish.isEnabled)
         appeal.findViewById<EditText>(R.id.et_phone).setText("13800000001")
-        // No institution chosen yet.
         assertFalse(publish.isEnabled)
         appeal.choose(appeal.findViewById(R.id.re_apply), "住建局")
         assertTrue(publish.isEnabled)

@@ -8,14 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
-import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.news.registerRoutes
 import com.welmenia.media.news.tapRow
 import com.welmenia.media.news.waitForText
 import com.welmenia.media.platform.ui.fragment.PlatformListFragment
 import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment
 import com.welmenia.media.testing.Backend
-import com.welmenia.media.utils.UserSaved
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,10 +26,6 @@ const val SOCIAL = "今晚散步发现河堤的路灯不亮了。"
 fun startPlatform() {
     Backend.start()
     registerRoutes()
-}
-
-fun signIn(userId: String?) {
-    UserSaved.userInfo = userId?.let { UserInfoModel(it, "token-$it", it, null, null, null, null) }
 }
 
 /** Fills routed fields as TheRouter.inject will: the screen's and its fragments'. */
