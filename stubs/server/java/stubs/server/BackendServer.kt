@@ -75,6 +75,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         NewsEndpoints.register(this)
         VideoEndpoints.register(this)
         LiveEndpoints.register(this)
+        PlatformEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
