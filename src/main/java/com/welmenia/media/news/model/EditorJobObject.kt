@@ -8,14 +8,14 @@ import android.os.Parcelable
  */
 data class EditorJobObject(
     val jobName: String?,
-    val names: String?,
+    val members: String?,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(jobName)
-        parcel.writeString(names)
+        parcel.writeString(members)
     }
 
     companion object {

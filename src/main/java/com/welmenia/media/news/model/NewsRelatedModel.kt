@@ -12,5 +12,5 @@ data class NewsRelatedModel(
     val jumpType: String?,
     val jumpContentType: String?,
     val jumpId: String?,
-    val jumpUrl: String?,
+    val url: String?,
 )

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
+import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.news.R
 import com.welmenia.media.news.databinding.NewsActivityAtlasBinding
 import com.welmenia.media.news.model.AtlasModel

@@ -82,7 +82,7 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
         binding.stateLayout.showContent()
         // Media-group posts show the follow button and the group's avatar and name; other posts
         // show the author and hide the follow button.
-        if (data.isMediaGroup) {
+        if (data.isMediaGroup()) {
             binding.tvFocus.isVisible = true
             //媒体号
             imageLoaderOf().loadImage(
@@ -153,7 +153,7 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
                 // The grid adapter is fed accessoryUrls while sizing and preview use
                 // listNewsImage, so the two lists must line up.
                 binding.nineGridView.adapter =
-                    NineGridImageAdapter(this, data.accessoryUrls)
+                    NineGridImageAdapter(this, data.getAccessoryUrls())
                 val image = data.listNewsImage!!.getOrNull(0)
 
                 //显示组图，如果只有一张图,根据图片比例适配尺寸

@@ -152,7 +152,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                 }
             }
 
-            viewModel.contentLiveData.observe(this) {
+            viewModel.contentLiveData.observe(this) { content ->
                 if (SpeakUtils.isIFlytekEnable()) {
                     //初始化语音模块
                     binding.titleBar.ivListen.isVisible = true
@@ -169,8 +169,8 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                                 }
                                 // An empty content list is not spoken, but the status still moves
                                 // to 1, so the next tap takes the pause branch.
-                                if (it.isNotEmpty()) {
-                                    mSpeakUtils.speakList(it)
+                                if (content.isNotEmpty()) {
+                                    mSpeakUtils.speakList(content)
                                 }
                                 mSpeakStatus = 1
                                 imageLoaderOf().loadImage(
@@ -389,15 +389,14 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
      * 初始化评论区数据
      */
     private fun initCommentList(model: NewsDetailModel) {
-        // doIntegralType 1 makes reading comments count toward the read-comment points task.
+        // The comments are shown in the first comment style.
         mCommentManager.bindView(
             binding.recyclerViewComment,
             model.id,
             null,
-            isComment = model.isComment,
+            canComment = model.isComment,
             contentType = mContentType,
-            // 阅读评论任务
-            doIntegralType = 1
+            commentStyle = 1
         )
         mCommentManager.setOnBindCommentListener(object : CommentManager.OnSimpleBindCommentListener() {
             override fun onError(e: Throwable) {
