@@ -73,6 +73,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         StyleEndpoints.register(this)
         WebEndpoints.register(this)
         NewsEndpoints.register(this)
+        ArticleEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)

@@ -1,0 +1,169 @@
+package com.welmenia.media.news
+
+import android.app.Activity
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.welmenia.media.model.UserInfoModel
+import com.welmenia.media.news.ui.activity.AtlasActivity
+import com.welmenia.media.news.ui.activity.AtlasActivity__TheRouter__Autowired
+import com.welmenia.media.news.ui.activity.HeadLineDetailActivity
+import com.welmenia.media.news.ui.activity.HeadLineDetailActivity__TheRouter__Autowired
+import com.welmenia.media.news.ui.activity.NewsDetailActivity
+import com.welmenia.media.news.ui.activity.NewsDetailActivity__TheRouter__Autowired
+import com.welmenia.media.news.ui.activity.NewsDetailH5Activity
+import com.welmenia.media.news.ui.activity.NewsDetailH5Activity__TheRouter__Autowired
+import com.welmenia.media.news.ui.activity.TopicActivity
+import com.welmenia.media.news.ui.activity.TopicActivity__TheRouter__Autowired
+import com.welmenia.media.ninegridview.NineGridView
+import com.welmenia.media.style.common.startDetails
+import com.welmenia.media.style.widget.BottomToolViewGroup
+import com.welmenia.media.tbs.DWebView
+import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.visibleTexts
+import com.welmenia.media.testing.waitUntil
+import com.welmenia.media.utils.MMKVHelper
+import com.welmenia.media.utils.UserSaved
+import com.welmenia.media.webview.page
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+
+class ArticlesTest : NewsTest() {
+    /** Opens content id of jumpContentType as a list item does, and the screen its route names. */
+    private fun <A : Activity> details(type: Class<A>, contentType: String, id: String, inject: (A) -> Unit): A {
+        startDetails("2", contentType, id, null, "标题")
+        val intent = nextStarted()!!
+        assertEquals(type.name, intent.component?.className)
+        return open(type, intent, inject)
+    }
+
+    private fun news(id: String) = details(NewsDetailActivity::class.java, "1", id, NewsDetailActivity__TheRouter__Autowired::autowiredInject)
+
+    private val NewsDetailActivity.web get() = findViewById<ViewGroup>(R.id.web_view_container).getChildAt(0) as DWebView
+    private val Activity.bar get() = findViewById<BottomToolViewGroup>(R.id.bottom_view)
+    private fun Activity.barCount(icon: Int) = visibleTexts((bar.getChildAt(icon) as ViewGroup))
+    private val interactions get() = Backend.server.area("style").getAsJsonObject("interactions")
+
+    private fun signIn() {
+        UserSaved.userInfo = UserInfoModel("u3", "token-u3", "u3", null, null, null, null)
+    }
+
+    @Test
+    fun newsArticleShowsItsHeaderEditorsBodyRelatedNewsAndComments() {
+        val activity = news("n1")
+        activity.waitForText("春耕时节，农技服务要跟上。")
+        val texts = activity.texts()
+        listOf("青川县召开春耕生产工作会", "青川县融媒体中心", "编辑: 李明", "审核: 王芳", "1280阅读", "唐家河景区迎来客流高峰", "乡村振兴示范村建设")
+            .forEach { assertTrue("$it in $texts", it in texts) }
+        assertFalse(texts.any { it.startsWith("摄影") })
+        assertEquals(Backend.server.url + "files/article_n1.html", activity.web.page.lastLoadedUrl)
+        assertEquals(listOf("5"), activity.barCount(3))
+
+        activity.tapRow("唐家河景区迎来客流高峰")
+        assertEquals("n2", nextStarted()!!.getStringExtra("jumpId"))
+    }
+
+    @Test
+    fun webArticleLoadsItsPageAndBackGoesThroughItsHistory() {
+        val activity = details(NewsDetailH5Activity::class.java, "5", "n1", NewsDetailH5Activity__TheRouter__Autowired::autowiredInject)
+        val page = activity.findViewById<DWebView>(R.id.webView).page
+        waitUntil { page.lastLoadedUrl != null }
+        assertEquals(Backend.server.url + "files/article_n1.html", page.lastLoadedUrl)
+        page.setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, page.goBackInvocations)
+        page.setCanGoBack(false)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun galleryShowsEachImageWithItsPositionAndCaption() {
+        val activity = details(AtlasActivity::class.java, "4", "a1", AtlasActivity__TheRouter__Autowired::autowiredInject)
+        activity.waitForText("唐家河的春天")
+        assertTrue("1/3" in activity.texts() && "青川春色图集" in activity.texts())
+        activity.findViewById<ViewPager2>(R.id.viewer).setCurrentItem(1, false)
+        activity.waitForText("东河口的油菜花")
+        assertTrue("2/3" in activity.texts())
+    }
+
+    @Test
+    fun microHeadlineShowsItsAuthorLabelledTitleAndImages() {
+        val activity = details(HeadLineDetailActivity::class.java, "23", "h1", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        activity.waitForText("#随手拍#今天的青竹江特别清澈")
+        assertTrue("江边的风" in activity.texts())
+        val grid = activity.findViewById<NineGridView>(R.id.nineGridView)
+        assertEquals(View.VISIBLE, grid.visibility)
+        assertEquals(2, grid.childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_focus).visibility)
+    }
+
+    @Test
+    fun topicShowsItsHeaderAndItsArticlesPageByPage() {
+        val activity = details(TopicActivity::class.java, "15", "t1", TopicActivity__TheRouter__Autowired::autowiredInject)
+        activity.waitForText("全县春耕生产一线报道")
+        assertTrue("春耕进行时" in activity.texts() && "青川县召开春耕生产工作会" in activity.texts())
+        assertFalse("春灌水利设施全面检修" in activity.texts())
+        activity.loadMore()
+        activity.waitForText("春灌水利设施全面检修")
+    }
+
+    @Test
+    fun likeAndCollectAreKeptByTheServerAndShownWhenTheArticleOpensAgain() {
+        signIn()
+        val likes = interactions.getAsJsonObject("n1").get("likeCount").asInt
+        val activity = news("n1")
+        waitUntil { activity.barCount(3).isNotEmpty() }
+        activity.bar.getChildAt(3).tap()
+        activity.bar.getChildAt(2).tap()
+        waitUntil { interactions.getAsJsonObject("n1").get("isCollect").asBoolean }
+        assertTrue(interactions.getAsJsonObject("n1").get("isLike").asBoolean)
+        assertEquals(listOf("${likes + 1}"), activity.barCount(3))
+
+        val again = news("n1")
+        waitUntil { again.barCount(3) == listOf("${likes + 1}") }
+        again.bar.getChildAt(3).tap()
+        waitUntil { !interactions.getAsJsonObject("n1").get("isLike").asBoolean }
+        waitUntil { again.barCount(3) == listOf("$likes") }
+    }
+
+    @Test
+    fun followingTheMediaAccountIsKeptAndTheFontSizeChosenIsStoredAndReloadsTheBody() {
+        val activity = news("n2")
+        activity.waitForText("川观融媒")
+        val follow = activity.findViewById<View>(R.id.tv_focus)
+        assertTrue("关注" in visibleTexts(follow))
+        follow.tap()
+        waitUntil { Backend.server.area("style").getAsJsonObject("follows").get("g1")?.asBoolean == true }
+        waitUntil { visibleTexts(follow) == listOf("已关注") }
+        news("n2").waitForText("已关注")
+        follow.tap()
+        waitUntil { visibleTexts(follow) == listOf("关注") }
+
+        val body = activity.web
+        activity.findViewById<View>(R.id.iv_more).tap()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("大")!!.tap()
+        assertEquals(150, MMKVHelper.instance.fontSize)
+        assertTrue(activity.web !== body)
+        assertEquals(Backend.server.url + "files/article_n2.html", activity.web.page.lastLoadedUrl)
+    }
+
+    @Test
+    fun listenReadsTheTitleAndThenTheBodySentenceBySentence() {
+        val activity = news("n1")
+        activity.waitForText("青川县召开春耕生产工作会")
+        val listen = activity.findViewById<View>(R.id.iv_listen)
+        waitUntil { listen.visibility == View.VISIBLE }
+        listen.tap()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitUntil { tts.spokenTextList.size == 3 }
+        assertEquals(listOf("青川县召开春耕生产工作会", "4月1日，青川县召开春耕生产工作会。", "会议部署了全县春耕备耕工作！"), tts.spokenTextList)
+    }
+}
