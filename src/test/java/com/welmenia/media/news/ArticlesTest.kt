@@ -4,6 +4,7 @@ import android.app.Activity
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.news.ui.activity.AtlasActivity
@@ -19,7 +20,10 @@ import com.welmenia.media.news.ui.activity.TopicActivity__TheRouter__Autowired
 import com.welmenia.media.ninegridview.NineGridView
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.widget.BottomToolViewGroup
+import com.welmenia.media.style.widget.gsyvideo.SampleCoverVideo
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.welmenia.media.tbs.DWebView
+import com.welmenia.media.style.comment.until
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
@@ -33,6 +37,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 
 class ArticlesTest : NewsTest() {
     /** Opens content id of jumpContentType as a list item does, and the screen its route names. */
@@ -91,12 +96,16 @@ class ArticlesTest : NewsTest() {
         activity.findViewById<ViewPager2>(R.id.viewer).setCurrentItem(1, false)
         activity.waitForText("东河口的油菜花")
         assertTrue("2/3" in activity.texts())
+        activity.findViewById<BottomToolViewGroup>(R.id.rl_bottom).getChildAt(1).tap()
+        val comments = ShadowDialog.getLatestDialog().window!!.decorView
+        waitUntil { "油菜花开得真好看。" in visibleTexts(comments) }
     }
 
     @Test
     fun microHeadlineShowsItsAuthorLabelledTitleAndImages() {
         val activity = details(HeadLineDetailActivity::class.java, "23", "h1", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
         activity.waitForText("#随手拍#今天的青竹江特别清澈")
+        activity.waitForText("江水真清，想去走走。")
         assertTrue("江边的风" in activity.texts())
         val grid = activity.findViewById<NineGridView>(R.id.nineGridView)
         assertEquals(View.VISIBLE, grid.visibility)
@@ -165,5 +174,43 @@ class ArticlesTest : NewsTest() {
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         waitUntil { tts.spokenTextList.size == 3 }
         assertEquals(listOf("青川县召开春耕生产工作会", "4月1日，青川县召开春耕生产工作会。", "会议部署了全县春耕备耕工作！"), tts.spokenTextList)
+    }
+
+    @Test
+    fun headlineLikeIsCountedAndAMediaAccountPostCanBeFollowedButNotCommented() {
+        signIn()
+        val likes = { Backend.server.data.getAsJsonObject("like")?.get("h1")?.asInt ?: 0 }
+        val before = likes()
+        val post = details(HeadLineDetailActivity::class.java, "23", "h1", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        val bar = post.findViewById<View>(R.id.input_root)
+        val like = bar.findViewById<View>(R.id.ll_like)
+        waitUntil { like.hasOnClickListeners() }
+        like.tap()
+        until { likes() == before + 1 }
+        until { bar.findViewById<TextView>(R.id.tv_like_num2).text.toString() == "${before + 1}" }
+
+        val media = details(HeadLineDetailActivity::class.java, "23", "h2", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        media.waitForText("青川发布")
+        val follow = media.findViewById<View>(R.id.tv_focus)
+        follow.tap()
+        waitUntil { Backend.server.area("style").getAsJsonObject("follows").get("g2")?.asBoolean == true }
+        waitUntil { visibleTexts(follow) == listOf("已关注") }
+        media.findViewById<View>(R.id.input).tap()
+        assertEquals("该头条暂不支持评论", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            ?: ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTopVideoPlaysWhenTheArticleHasOneAndAMissingArticleShowsTheErrorState() {
+        val activity = news("n4")
+        activity.waitForText("乡村振兴示范村建设")
+        val player = activity.findViewById<SampleCoverVideo>(R.id.video_player)
+        assertEquals(View.VISIBLE, player.visibility)
+        waitUntil { player.isInPlayingState }
+        assertEquals(player, GSYVideoManager.instance().player)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.audio_player).visibility)
+
+        val missing = news("n9")
+        missing.waitForText("加载失败，点击重试")
     }
 }
