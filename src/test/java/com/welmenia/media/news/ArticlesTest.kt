@@ -30,6 +30,7 @@ import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.MMKVHelper
 import com.welmenia.media.utils.UserSaved
 import com.welmenia.media.webview.page
+import com.welmenia.media.webview.pageCalls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,7 +69,10 @@ class ArticlesTest : NewsTest() {
             .forEach { assertTrue("$it in $texts", it in texts) }
         assertFalse(texts.any { it.startsWith("摄影") })
         assertEquals(Backend.server.url + "files/article_n1.html", activity.web.page.lastLoadedUrl)
-        assertEquals(listOf("5"), activity.barCount(3))
+        waitUntil { activity.barCount(3) == listOf("5") }
+        // The body's picture, tapped, opens in the viewer.
+        activity.web.pageCalls("""{"method":"imagePreview","params":{"index":0,"images":["${Backend.server.url}files/ad1.png"]},"callbackId":"preview"}""")
+        assertEquals(listOf("1/1"), visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
 
         activity.tapRow("唐家河景区迎来客流高峰")
         assertEquals("n2", nextStarted()!!.getStringExtra("jumpId"))
