@@ -76,6 +76,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         VideoEndpoints.register(this)
         LiveEndpoints.register(this)
         PlatformEndpoints.register(this)
+        ArticleEndpoints.register(this)
     }
 
     fun area(name: String): JsonObject = data.getAsJsonObject(name)
