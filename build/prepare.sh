@@ -27,7 +27,8 @@ unpack() { # $1: folder of AARs, $2: classes folder
             [ -d "$dir/res" ] && python3 "$root/build/fix_res.py" "$dir/res"
         fi
         if [ -f "$dir/classes.jar" ]; then
-            unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]
+            # TheRouter's jar holds a placeholder of the app's router injector, which the app's own replaces.
+            unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'a/TheRouterServiceProvideInjecter*' || [ $? = 11 ]
         fi
     done
 }

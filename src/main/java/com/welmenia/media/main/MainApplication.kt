@@ -3,6 +3,7 @@ package com.welmenia.media.main
 import android.app.Application
 import com.blankj.utilcode.util.SPUtils
 import com.therouter.TheRouter
+import com.therouter.setContext
 import com.tornerex.qingchuan.BuildConfig
 import com.welmenia.media.global.GlobalConfig
 import com.welmenia.media.network.Spider
@@ -28,6 +29,8 @@ class MainApplication : Application() {
         StaticUrlRoot.root = System.getProperty("backend.static") ?: BuildConfig.DOMAIN_STATIC_SERVICE
         MmkvSDK.init()
         Spider.instance.initNet(this)
+        // TheRouter reads its route map and starts screens with this context.
+        setContext(this)
         TheRouter.init(this)
         TbsSDK.init(this)
         // Push starts only once the user has agreed to the privacy policy, as the web core does.

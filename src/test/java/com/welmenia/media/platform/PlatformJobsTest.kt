@@ -89,10 +89,10 @@ class PlatformJobsTest {
     fun anAppealShowsItsAnswerAndItsPublisherFollowsUpTheLastQuestion() {
         signIn("u2")
         Backend.server.area("comments").getAsJsonArray("list").add(com.google.gson.JsonObject().apply {
-            addProperty("commentId", "pa1"); addProperty("content", "修好了吗？"); addProperty("contentId", "a1")
+            addProperty("commentId", "pa1"); addProperty("content", "修好了吗？"); addProperty("contentId", "ap1")
             addProperty("createTime", "2024-06-05 10:00:00"); addProperty("userId", "u1"); addProperty("topId", "0")
         })
-        startDetails("2", "25", "a1")
+        startDetails("2", "25", "ap1")
         val screen = started()
         screen.waitForText("修好了吗？")
         assertTrue(screen.texts().containsAll(listOf("小区门口路灯坏了", "住建局", "已安排维修，本周内修复。")))
