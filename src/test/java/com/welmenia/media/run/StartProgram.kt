@@ -7,6 +7,7 @@ import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.savePng
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.settle
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +24,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
+    companion object {
+        /** Before the Application starts, which reads the back end's address. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            println("Back end's stand-in at ${Backend.start().url}")
+        }
+    }
+
     @Test
     fun start() {
-        println("Back end's stand-in at ${Backend.start().url}")
         var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         var step = 1
         while (true) {
