@@ -3,7 +3,6 @@ package com.welmenia.media.news.ui.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.news.R
 import com.welmenia.media.news.api.Api
@@ -30,7 +29,6 @@ class KingKongMoreActivity : BaseActivity(R.layout.news_activity_more) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         viewModel.pageSource = { page -> Api.getKingKongSiteMore(nodeId.orEmpty(), pagedComponentId.orEmpty(), page) }
         binding.showPagedList(this, viewModel, jumpTitle, KingKongAdapter(nodeId, jumpTitle), GridLayoutManager(this, 4))
     }

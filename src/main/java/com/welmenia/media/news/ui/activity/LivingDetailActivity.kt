@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
@@ -43,7 +42,6 @@ class LivingDetailActivity : BaseActivity(R.layout.news_activity_live) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showStatusBarCompat(binding.statusBar)
         binding.ivBack.throttleClick { finish() }
         binding.topTitleView.text = mJumpTitle

@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.toColorInt
 import com.welmenia.media.extensions.viewBinding
@@ -65,7 +64,6 @@ class MediaActivity : BaseActivity(R.layout.news_activity_media) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarLightCompat(binding.titleBar)
         binding.titleBar.setTitle(mJumpTitle)
         binding.groupList.adapter = groupAdapter

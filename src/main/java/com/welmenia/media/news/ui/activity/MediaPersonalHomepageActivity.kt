@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
@@ -42,7 +41,6 @@ class MediaPersonalHomepageActivity : BaseActivity(R.layout.news_activity_media_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarTransparentDarkFontCompat(binding.toolbar)
         binding.ivBack.throttleClick { finish() }
         binding.titleBarView.text = mJumpTitle

@@ -3,7 +3,6 @@ package com.welmenia.media.news.ui.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.news.R
 import com.welmenia.media.news.api.Api
@@ -44,7 +43,6 @@ class MoreListActivity : BaseActivity(R.layout.news_activity_more) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         val component = ComponentStyleModel(
             componentCode, pagedComponentId, nodeId, sortNum, jumpTitle, isMore = false, isPaging = true,
             ComponentStyleModel.PropValue(styleList?.split(","), null, false, null, null), null

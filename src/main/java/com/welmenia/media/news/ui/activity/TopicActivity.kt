@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.model.BaseModel
@@ -37,7 +36,6 @@ class TopicActivity : BaseActivity(R.layout.news_activity_more) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         val adapter = OfficialNewsAdapter(jumpId, jumpTitle)
         val header = NewsItemTopicHeaderBinding.inflate(layoutInflater)
         adapter.addHeaderView(header.root)

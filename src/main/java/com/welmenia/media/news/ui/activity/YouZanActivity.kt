@@ -2,7 +2,6 @@ package com.welmenia.media.news.ui.activity
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.style.base.BaseActivity
 import com.welmenia.media.style.webview.TbsManager
@@ -24,7 +23,6 @@ class YouZanActivity : BaseActivity(R.layout.webview_activity_container) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarLightCompat(binding.titleBar)
         binding.progressBar.isVisible = false
         TbsManager.applySettings(binding.webView)

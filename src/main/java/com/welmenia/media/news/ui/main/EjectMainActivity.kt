@@ -2,7 +2,6 @@ package com.welmenia.media.news.ui.main
 
 import android.os.Bundle
 import com.blankj.utilcode.util.FragmentUtils
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.news.R
 import com.welmenia.media.news.databinding.NewsActivityEjectBinding
@@ -30,7 +29,6 @@ class EjectMainActivity : BaseActivity(R.layout.news_activity_eject) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         binding.titleBar.titleView.text = jumpTitle
         if (savedInstanceState == null) {
             FragmentUtils.add(

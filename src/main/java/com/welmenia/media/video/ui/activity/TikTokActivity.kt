@@ -26,7 +26,6 @@ class TikTokActivity : BaseActivity(R.layout.video_activity_tiktok) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarTransparentCompat(binding.titleBar)
         if (savedInstanceState == null) {
             TheRouter.build("/video/detail_tiktok")

@@ -3,7 +3,6 @@ package com.welmenia.media.video.ui.activity
 import android.os.Bundle
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import com.therouter.TheRouter
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.style.base.BaseActivity
@@ -40,7 +39,6 @@ class VideoAdActivity : BaseActivity(R.layout.video_activity_ad) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarTransparentCompat(binding.titleBar)
         GSYVideo.initGSYVideoOption(this, mAdUrl, null, mJumpTitle, mJumpId).build(binding.videoPlayer)
         GSYVideo.hideTitleBar(binding.videoPlayer)

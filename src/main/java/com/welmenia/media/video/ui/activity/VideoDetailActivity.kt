@@ -53,7 +53,6 @@ class VideoDetailActivity : BaseActivity(R.layout.video_activity_detail) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TheRouter.inject(this)
         showTitleBarLightCompat(binding.titleBar)
         binding.stateLayout.onRefresh { load() }.showLoading()
     }
