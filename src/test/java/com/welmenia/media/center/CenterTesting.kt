@@ -38,9 +38,6 @@ fun serverUser(userId: String?): JsonObject = Backend.start().let { server ->
     }
 }
 
-/** Registers the centre's routes (the router's join registers them in the app). */
-fun registerCenterRoutes() = a.RouterMap__TheRouter__159265203.addRoute()
-
 fun nextStartedActivity(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
 /** Clicks the view once the clock has passed the app's double-click guard (500 ms). */

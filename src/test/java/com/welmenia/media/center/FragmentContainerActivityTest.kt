@@ -5,10 +5,10 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import com.welmenia.media.center.ui.activity.FragmentContainerActivity
-import com.welmenia.media.center.ui.activity.FragmentContainerActivity__TheRouter__Autowired
 import com.welmenia.media.center.ui.activity.LoginActivity
 import com.welmenia.media.provider.mine.startMyCenter
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.UserSaved
@@ -34,14 +34,11 @@ class FragmentContainerActivityTest {
 
     @Before
     fun start() {
-        registerCenterRoutes()
+        awaitRoutes()
     }
 
-    private fun launch(intent: Intent): FragmentContainerActivity {
-        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent)
-        FragmentContainerActivity__TheRouter__Autowired.autowiredInject(controller.get())
-        return controller.setup().get()
-    }
+    private fun launch(intent: Intent): FragmentContainerActivity =
+        Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
 
     @Test
     fun newUserCompletesTheProfileWithTheDefaultAvatar() {
@@ -63,8 +60,6 @@ class FragmentContainerActivityTest {
     @Test
     fun myCentreShowsTheSignedInUserAndItsEntries() {
         signIn(nickName = "中心用户")
-        // The router's own content provider gives it the app in a merged manifest.
-        com.therouter.setContext(RuntimeEnvironment.getApplication())
         startMyCenter()
         val activity = launch(nextStartedActivity()!!)
         waitUntil { visibleTexts(activity.window.decorView).contains("中心用户") }

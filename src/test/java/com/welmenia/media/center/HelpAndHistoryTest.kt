@@ -8,6 +8,7 @@ import com.welmenia.media.center.ui.activity.HistoryActivity
 import com.welmenia.media.center.ui.adapter.HelpAdapter
 import com.welmenia.media.center.ui.adapter.HistoryAdapter
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class HelpAndHistoryTest {
 
     @Before
     fun start() {
-        registerCenterRoutes()
+        awaitRoutes()
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welmenia.media.center
 import com.welmenia.media.center.ui.activity.FragmentContainerActivity
 import com.welmenia.media.center.ui.activity.LoginActivity
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.UserSaved
@@ -28,7 +29,7 @@ class LoginActivityTest {
 
     @Before
     fun start() {
-        registerCenterRoutes()
+        awaitRoutes()
         signOut()
     }
 

@@ -4,6 +4,7 @@ import android.os.Environment
 import com.welmenia.media.center.ui.activity.LoginActivity
 import com.welmenia.media.center.ui.activity.SettingsActivity
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.StorageUtils
 import com.welmenia.media.utils.UserSaved
@@ -68,7 +69,7 @@ class SettingsActivityTest {
     @Test
     fun signedOutAccountRowsOpenSignIn() {
         signOut()
-        registerCenterRoutes()
+        awaitRoutes()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertFalse(activity.binding.logout.isShown)
         tap(activity.binding.accountSettingsRoot)

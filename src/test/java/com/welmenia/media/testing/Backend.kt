@@ -43,3 +43,6 @@ fun settle(ms: Long) {
         Thread.sleep(20)
     }
 }
+
+/** Waits for the route map that the Application's TheRouter.init reads on its own thread. */
+fun awaitRoutes() = waitUntil { Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap").invoke(null) == true }

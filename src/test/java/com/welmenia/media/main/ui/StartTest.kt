@@ -9,6 +9,7 @@ import com.welmenia.media.provider.main.startMainIndex
 import com.welmenia.media.provider.style.startCommentDetail
 import com.welmenia.media.style.ui.activity.CommentDetailActivity
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class StartTest {
     @Before
     fun routes() {
         // The Application's TheRouter.init reads the route map on its own thread.
-        waitUntil { Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap").invoke(null) == true }
+        awaitRoutes()
     }
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
