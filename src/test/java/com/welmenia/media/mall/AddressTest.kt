@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.welmenia.media.mall.databinding.MallAddressBinding
 import com.welmenia.media.mall.model.AddressBean
 import com.welmenia.media.mall.ui.activity.AddressActivity
-import com.welmenia.media.mall.ui.activity.AddressActivity__TheRouter__Autowired
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
@@ -34,9 +33,7 @@ class AddressTest {
             .map { Gson().fromJson(it, AddressBean::class.java) }.firstOrNull { it.receiverName == name }
 
         fun open(address: AddressBean? = null): Pair<AddressActivity, MallAddressBinding> {
-            val activity = launch(AddressActivity::class.java, Intent().putExtra("intent_data", address)) {
-                AddressActivity__TheRouter__Autowired.autowiredInject(it)
-            }
+            val activity = launch(AddressActivity::class.java, Intent().putExtra("intent_data", address))
             return activity to MallAddressBinding.bind(activity.content)
         }
 

@@ -5,7 +5,6 @@ import android.view.View
 import com.welmenia.media.mall.databinding.MallDialogExchangeBinding
 import com.welmenia.media.mall.databinding.MallGoodsDetailBinding
 import com.welmenia.media.mall.ui.activity.GoodsDetailActivity
-import com.welmenia.media.mall.ui.activity.GoodsDetailActivity__TheRouter__Autowired
 import com.welmenia.media.mall.ui.activity.PayActivity
 import com.welmenia.media.style.model.OrderCreaterModel
 import com.welmenia.media.testing.waitUntil
@@ -26,9 +25,7 @@ class GoodsDetailTest {
 
     @Test
     fun goodsAreExchangedThroughTheDialogIntoThePayScreen() {
-        val activity = launch(GoodsDetailActivity::class.java, Intent().putExtra("jumpId", "1")) {
-            GoodsDetailActivity__TheRouter__Autowired.autowiredInject(it)
-        }
+        val activity = launch(GoodsDetailActivity::class.java, Intent().putExtra("jumpId", "1"))
         val binding = MallGoodsDetailBinding.bind(activity.content)
         waitUntil { binding.tvName.text == "保温杯" }
         assertEquals("300积分", binding.tvIntegral.text.toString())

@@ -5,25 +5,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Starts the back end and lets TheRouter find the mall's routes. */
+/** Starts the back end. */
 fun startMall() {
     Backend.start()
-    a.RouterMap__TheRouter__1532312265.addRoute()
-    // The flag is internal to TheRouter; its JVM setter is public.
-    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
 }
 
-/** Creates and shows activity with intent's extras, injecting its routed fields with inject first. */
-fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(), inject: (T) -> Unit = {}): T {
+/** Creates and shows activity with intent's extras, once the app's routes are in. */
+fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T {
+    awaitRoutes()
     intent.setClass(RuntimeEnvironment.getApplication(), type)
-    val controller = Robolectric.buildActivity(type, intent)
-    inject(controller.get())
-    return controller.setup().get()
+    return Robolectric.buildActivity(type, intent).setup().get()
 }
 
 /** Clicks view once the throttle interval has passed. */

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import com.welmenia.media.mall.MallRulesTest.Companion.balance
 import com.welmenia.media.mall.databinding.MallOrderDetailBinding
 import com.welmenia.media.mall.ui.activity.MallOrderDetailActivity
-import com.welmenia.media.mall.ui.activity.MallOrderDetailActivity__TheRouter__Autowired
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,9 +26,7 @@ class OrderDetailTest {
     @Test
     fun aWaitingOrderIsShownAndCancelledForItsPoints() {
         val before = balance
-        val activity = launch(MallOrderDetailActivity::class.java, Intent().putExtra("jumpId", "1")) {
-            MallOrderDetailActivity__TheRouter__Autowired.autowiredInject(it)
-        }
+        val activity = launch(MallOrderDetailActivity::class.java, Intent().putExtra("jumpId", "1"))
         val binding = MallOrderDetailBinding.bind(activity.content)
         waitUntil { binding.tvStatus.text == "待发货" }
         assertEquals("订单编号：JF00000001", binding.tvOrderNumber.text.toString())

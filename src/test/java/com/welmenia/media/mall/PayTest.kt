@@ -4,9 +4,7 @@ import com.welmenia.media.mall.MallRulesTest.Companion.balance
 import com.welmenia.media.mall.MallRulesTest.Companion.order
 import com.welmenia.media.mall.databinding.MallPayBinding
 import com.welmenia.media.mall.ui.activity.PayActivity
-import com.welmenia.media.mall.ui.activity.PayActivity__TheRouter__Autowired
 import com.welmenia.media.mall.ui.activity.PayResultActivity
-import com.welmenia.media.mall.ui.activity.PayResultActivity__TheRouter__Autowired
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import android.content.Intent
@@ -28,9 +26,7 @@ class PayTest {
     @Test
     fun payingWithPointsTakesThemAndShowsTheResult() {
         val before = balance
-        val pay = launch(PayActivity::class.java, Intent().putExtra("dto", order("1", 300, number = 2))) {
-            PayActivity__TheRouter__Autowired.autowiredInject(it)
-        }
+        val pay = launch(PayActivity::class.java, Intent().putExtra("dto", order("1", 300, number = 2)))
         val binding = MallPayBinding.bind(pay.content)
         waitUntil { binding.tvBalance.text == "当前积分：$before" }
         assertEquals("合计：600积分", binding.tvTotal.text.toString())
@@ -40,9 +36,7 @@ class PayTest {
 
         val next = nextStarted()!!
         assertEquals(PayResultActivity::class.java.name, next.component!!.className)
-        val result = launch(PayResultActivity::class.java, next) {
-            PayResultActivity__TheRouter__Autowired.autowiredInject(it)
-        }
+        val result = launch(PayResultActivity::class.java, next)
         val texts = visibleTexts(result.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("兑换成功", "已使用 600 积分")))
     }
