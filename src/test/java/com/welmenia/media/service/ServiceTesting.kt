@@ -11,19 +11,16 @@ import com.welmenia.media.service.model.ServiceDataModel
 import com.welmenia.media.service.ui.adapter.ServiceAdapter
 import com.welmenia.media.service.ui.fragment.ServiceFragment
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Lets TheRouter find the services' routes and gives each test its own store; the back end runs from before the app starts. */
+/** Waits for the app's routes and gives each test its own store; the back end runs from before the app starts. */
 fun startServices() {
-    a.RouterMap__TheRouter__559189261.addRoute()
-    // The flag is internal to TheRouter; its JVM setter is public.
-    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
-    // As TheRouter's content provider does when the app starts.
-    com.therouter.setContext(RuntimeEnvironment.getApplication())
+    awaitRoutes()
     Utils.init(RuntimeEnvironment.getApplication())
 }
 
