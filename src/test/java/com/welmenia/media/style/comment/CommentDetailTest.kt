@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.ViewGroup
 import com.welmenia.media.style.databinding.ActivityCommentDetailBinding
 import com.welmenia.media.style.ui.activity.CommentDetailActivity
-import com.welmenia.media.style.ui.activity.CommentDetailActivity__TheRouter__Autowired
 import com.welmenia.media.style.ui.adapter.CommentAdapter
 import com.welmenia.media.testing.visibleTexts
 import org.junit.Assert.assertEquals
@@ -26,9 +25,7 @@ class CommentDetailTest {
         fun openDetail(commentId: String?, contentId: String?): ActivityCommentDetailBinding {
             val intent = Intent().putExtra("commentId", commentId).putExtra("jumpId", contentId)
                 .putExtra("canComment", true).putExtra("comment_content_type", 1)
-            val controller = Robolectric.buildActivity(CommentDetailActivity::class.java, intent)
-            CommentDetailActivity__TheRouter__Autowired.autowiredInject(controller.get())
-            val activity = controller.setup().get()
+            val activity = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
             return ActivityCommentDetailBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         }
     }

@@ -15,6 +15,7 @@ import com.welmenia.media.style.model.CommentList
 import com.welmenia.media.style.ui.adapter.CommentAdapter
 import com.welmenia.media.style.utils.CommentManager
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.utils.UserSaved
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -25,11 +26,9 @@ import java.time.Duration
 /** The paths the app navigated to, in order. */
 val navigated = mutableListOf<String>()
 
-/** Starts the back end, lets TheRouter find the comment detail route, and records navigation. */
+/** Starts the back end and records navigation. */
 fun startComments() {
     Backend.start()
-    a.RouterMap__TheRouter__1892509491.addRoute()
-    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
     if (navigated.isEmpty()) addPathReplaceInterceptor(object : PathReplaceInterceptor() {
         override fun replace(path: String?): String? = path.also { navigated += it.orEmpty() }
     })
@@ -70,12 +69,9 @@ fun tap(view: View) {
     assertTrue(view.performClick())
 }
 
-/**
- * A plain screen holding lists of comments. TheRouter is given the test's application, which its
- * own provider (not in the manifest yet) would give it.
- */
+/** A plain screen holding lists of comments, once the app's routes are in. */
 fun host(): AppCompatActivity {
-    com.therouter.setContext(org.robolectric.RuntimeEnvironment.getApplication())
+    awaitRoutes()
     return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 }
 
