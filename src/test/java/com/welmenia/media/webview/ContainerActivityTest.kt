@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import com.welmenia.media.tbs.DWebView
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.webview.ui.activity.ContainerActivity
-import com.welmenia.media.webview.ui.activity.ContainerActivity__TheRouter__Autowired.autowiredInject
 import com.welmenia.media.widget.toolbar.TitleBar
 import java.time.Duration
 import org.junit.Assert.*
@@ -28,7 +27,7 @@ class ContainerActivityTest {
     }
 
     private val pageUrl get() = Backend.server.url + "files/web_page.html"
-    private fun open(title: String? = null) = open(ContainerActivity::class.java, pageUrl, title, ::autowiredInject)
+    private fun open(title: String? = null) = open(ContainerActivity::class.java, pageUrl, title)
     private val ContainerActivity.web get() = findViewById<DWebView>(R.id.webView)
     private val ContainerActivity.system get() = web.view as android.webkit.WebView
     private val ContainerActivity.shownTitle get() = findViewById<TitleBar>(R.id.titleBar).titleView.text.toString()

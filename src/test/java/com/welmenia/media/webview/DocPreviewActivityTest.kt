@@ -5,13 +5,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.welmenia.media.style.common.startContainerActivity
 import com.welmenia.media.style.webview.client.DefaultX5WebViewClient
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.StorageUtils
 import com.welmenia.media.webview.ui.activity.ContainerActivity
 import com.welmenia.media.webview.ui.activity.DocPreviewActivity
-import com.welmenia.media.webview.ui.activity.DocPreviewActivity__TheRouter__Autowired.autowiredInject
 import com.welmenia.media.widget.toolbar.TitleBar
 import java.io.File
 import org.junit.Assert.*
@@ -30,9 +30,9 @@ class DocPreviewActivityTest {
         @JvmStatic @BeforeClass fun startBackend() { Backend.start() }
     }
 
-    @Before fun routes() = registerWebRoutes()
+    @Before fun routes() = awaitRoutes()
 
-    private fun open(url: String?) = open(DocPreviewActivity::class.java, url, "办事指南", ::autowiredInject)
+    private fun open(url: String?) = open(DocPreviewActivity::class.java, url, "办事指南")
 
     @Test
     fun theDocumentIsDownloadedToThePrivateDownloadsAndOpenedInTheReader() {

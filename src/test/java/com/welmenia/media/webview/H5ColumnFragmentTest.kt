@@ -15,11 +15,11 @@ import com.google.zxing.common.HybridBinarizer
 import com.welmenia.media.style.common.startColumnFragment
 import com.welmenia.media.style.share.ShareSnapshotDialog
 import com.welmenia.media.tbs.DWebView
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.webview.ui.fragment.H5ColumnFragment
-import com.welmenia.media.webview.ui.fragment.H5ColumnFragment__TheRouter__Autowired
 import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Before
@@ -37,14 +37,12 @@ class H5ColumnFragmentTest {
         @JvmStatic @BeforeClass fun startBackend() { Backend.start() }
     }
 
-    @Before fun routes() = registerWebRoutes()
+    @Before fun routes() = awaitRoutes()
 
     private val pageUrl get() = Backend.server.url + "files/web_page.html"
 
     /** The tab as the main screen shows it: made by startColumnFragment and added to the screen. */
     private fun show(fragment: Fragment): View {
-        // The router's injector (joined last) fills the routed fields; here its helper does.
-        H5ColumnFragment__TheRouter__Autowired.autowiredInject(fragment as H5ColumnFragment)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()

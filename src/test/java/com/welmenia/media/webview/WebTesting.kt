@@ -28,19 +28,8 @@ fun DWebView.answer(id: String): JSONObject? {
     return lastScript?.takeIf { it.startsWith(prefix) }?.let { JSONObject(it.removePrefix(prefix).removeSuffix(")")) }
 }
 
-/** Lets TheRouter open the web routes (the router's join registers them in the app). */
-fun registerWebRoutes() {
-    a.RouterMap__TheRouter__178771299.addRoute()
-    // The flag is internal to TheRouter; its JVM setter is public.
-    Class.forName("com.therouter.router.RouteMapKt").getMethod("setInitedRouteMap", Boolean::class.javaPrimitiveType).invoke(null, true)
-    // The router's own content provider gives it the app in a merged manifest.
-    com.therouter.setContext(RuntimeEnvironment.getApplication())
-}
-
-/** Opens a web screen with the extras startContainerActivity sends, inject filling its routed fields. */
-fun <T : Activity> open(type: Class<T>, url: String?, title: String?, inject: (T) -> Unit): T {
+/** Opens a web screen with the extras startContainerActivity sends. */
+fun <T : Activity> open(type: Class<T>, url: String?, title: String?): T {
     val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra("jumpUrl", url).putExtra("jumpTitle", title)
-    val controller = Robolectric.buildActivity(type, intent)
-    inject(controller.get())
-    return controller.setup().get()
+    return Robolectric.buildActivity(type, intent).setup().get()
 }
