@@ -8,15 +8,10 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.news.ui.activity.AtlasActivity
-import com.welmenia.media.news.ui.activity.AtlasActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.HeadLineDetailActivity
-import com.welmenia.media.news.ui.activity.HeadLineDetailActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.NewsDetailActivity
-import com.welmenia.media.news.ui.activity.NewsDetailActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.NewsDetailH5Activity
-import com.welmenia.media.news.ui.activity.NewsDetailH5Activity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.TopicActivity
-import com.welmenia.media.news.ui.activity.TopicActivity__TheRouter__Autowired
 import com.welmenia.media.ninegridview.NineGridView
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.widget.BottomToolViewGroup
@@ -42,14 +37,14 @@ import org.robolectric.shadows.ShadowToast
 
 class ArticlesTest : NewsTest() {
     /** Opens content id of jumpContentType as a list item does, and the screen its route names. */
-    private fun <A : Activity> details(type: Class<A>, contentType: String, id: String, inject: (A) -> Unit): A {
+    private fun <A : Activity> details(type: Class<A>, contentType: String, id: String): A {
         startDetails("2", contentType, id, null, "标题")
         val intent = nextStarted()!!
         assertEquals(type.name, intent.component?.className)
-        return open(type, intent, inject)
+        return open(type, intent)
     }
 
-    private fun news(id: String) = details(NewsDetailActivity::class.java, "1", id, NewsDetailActivity__TheRouter__Autowired::autowiredInject)
+    private fun news(id: String) = details(NewsDetailActivity::class.java, "1", id)
 
     private val NewsDetailActivity.web get() = findViewById<ViewGroup>(R.id.web_view_container).getChildAt(0) as DWebView
     private val Activity.bar get() = findViewById<BottomToolViewGroup>(R.id.bottom_view)
@@ -80,7 +75,7 @@ class ArticlesTest : NewsTest() {
 
     @Test
     fun webArticleLoadsItsPageAndBackGoesThroughItsHistory() {
-        val activity = details(NewsDetailH5Activity::class.java, "5", "n1", NewsDetailH5Activity__TheRouter__Autowired::autowiredInject)
+        val activity = details(NewsDetailH5Activity::class.java, "5", "n1")
         val page = activity.findViewById<DWebView>(R.id.webView).page
         waitUntil { page.lastLoadedUrl != null }
         assertEquals(Backend.server.url + "files/article_n1.html", page.lastLoadedUrl)
@@ -94,7 +89,7 @@ class ArticlesTest : NewsTest() {
 
     @Test
     fun galleryShowsEachImageWithItsPositionAndCaption() {
-        val activity = details(AtlasActivity::class.java, "4", "a1", AtlasActivity__TheRouter__Autowired::autowiredInject)
+        val activity = details(AtlasActivity::class.java, "4", "a1")
         activity.waitForText("唐家河的春天")
         assertTrue("1/3" in activity.texts() && "青川春色图集" in activity.texts())
         activity.findViewById<ViewPager2>(R.id.viewer).setCurrentItem(1, false)
@@ -107,7 +102,7 @@ class ArticlesTest : NewsTest() {
 
     @Test
     fun microHeadlineShowsItsAuthorLabelledTitleAndImages() {
-        val activity = details(HeadLineDetailActivity::class.java, "23", "h1", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        val activity = details(HeadLineDetailActivity::class.java, "23", "h1")
         activity.waitForText("#随手拍#今天的青竹江特别清澈")
         activity.waitForText("江水真清，想去走走。")
         assertTrue("江边的风" in activity.texts())
@@ -119,7 +114,7 @@ class ArticlesTest : NewsTest() {
 
     @Test
     fun topicShowsItsHeaderAndItsArticlesPageByPage() {
-        val activity = details(TopicActivity::class.java, "15", "t1", TopicActivity__TheRouter__Autowired::autowiredInject)
+        val activity = details(TopicActivity::class.java, "15", "t1")
         activity.waitForText("全县春耕生产一线报道")
         assertTrue("春耕进行时" in activity.texts() && "青川县召开春耕生产工作会" in activity.texts())
         assertFalse("春灌水利设施全面检修" in activity.texts())
@@ -185,7 +180,7 @@ class ArticlesTest : NewsTest() {
         signIn()
         val likes = { Backend.server.data.getAsJsonObject("like")?.get("h1")?.asInt ?: 0 }
         val before = likes()
-        val post = details(HeadLineDetailActivity::class.java, "23", "h1", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        val post = details(HeadLineDetailActivity::class.java, "23", "h1")
         val bar = post.findViewById<View>(R.id.input_root)
         val like = bar.findViewById<View>(R.id.ll_like)
         waitUntil { like.hasOnClickListeners() }
@@ -193,7 +188,7 @@ class ArticlesTest : NewsTest() {
         until { likes() == before + 1 }
         until { bar.findViewById<TextView>(R.id.tv_like_num2).text.toString() == "${before + 1}" }
 
-        val media = details(HeadLineDetailActivity::class.java, "23", "h2", HeadLineDetailActivity__TheRouter__Autowired::autowiredInject)
+        val media = details(HeadLineDetailActivity::class.java, "23", "h2")
         media.waitForText("青川发布")
         val follow = media.findViewById<View>(R.id.tv_focus)
         follow.tap()

@@ -8,7 +8,6 @@ import com.welmenia.media.news.ui.fragment.NewsListFragment
 import com.welmenia.media.news.ui.fragment.channel.ChannelFragment
 import com.welmenia.media.news.ui.main.ColumnFragment
 import com.welmenia.media.news.ui.main.EjectMainActivity
-import com.welmenia.media.news.ui.main.EjectMainActivity__TheRouter__Autowired
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
@@ -54,10 +53,7 @@ class ColumnsTest : NewsTest() {
     @Test
     fun aTopLevelColumnOpensOnItsOwnScreenWithItsTitle() {
         startDetails("3", "1", jumpId = "1", jumpTitle = "青川要闻")
-        val activity = open(EjectMainActivity::class.java, nextStarted()!!) {
-            EjectMainActivity__TheRouter__Autowired.autowiredInject(it)
-            it.injectNewsFragments()
-        }
+        val activity = open(EjectMainActivity::class.java, nextStarted()!!)
         activity.waitForText("政声传递")
         assertTrue("青川要闻" in activity.texts())
     }

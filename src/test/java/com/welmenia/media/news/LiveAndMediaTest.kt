@@ -6,13 +6,9 @@ import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.welmenia.media.center.signIn
 import com.welmenia.media.news.ui.activity.LivingDetailActivity
-import com.welmenia.media.news.ui.activity.LivingDetailActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.MediaActivity
-import com.welmenia.media.news.ui.activity.MediaActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.MediaPersonalHomepageActivity
-import com.welmenia.media.news.ui.activity.MediaPersonalHomepageActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.YouZanActivity
-import com.welmenia.media.news.ui.activity.YouZanActivity__TheRouter__Autowired
 import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.widget.FollowView
 import com.welmenia.media.style.widget.gsyvideo.SampleCoverVideo
@@ -30,16 +26,16 @@ import org.robolectric.Shadows.shadowOf
 class LiveAndMediaTest : NewsTest() {
     private fun live(id: String): LivingDetailActivity {
         startDetails(jumpType = "2", jumpContentType = "3", jumpId = id, jumpTitle = "直播")
-        return open(LivingDetailActivity::class.java, nextStarted()!!, LivingDetailActivity__TheRouter__Autowired::autowiredInject)
+        return open(LivingDetailActivity::class.java, nextStarted()!!)
     }
 
     private fun media(): MediaActivity {
         startDetails(jumpType = "5", jumpContentType = "4")
-        return open(MediaActivity::class.java, nextStarted()!!, MediaActivity__TheRouter__Autowired::autowiredInject)
+        return open(MediaActivity::class.java, nextStarted()!!)
     }
 
     private fun personal(intent: Intent) =
-        open(MediaPersonalHomepageActivity::class.java, intent, MediaPersonalHomepageActivity__TheRouter__Autowired::autowiredInject)
+        open(MediaPersonalHomepageActivity::class.java, intent)
 
     private fun Activity.tab(index: Int) {
         findViewById<ViewPager2>(R.id.viewPager2).setCurrentItem(index, false)
@@ -91,7 +87,7 @@ class LiveAndMediaTest : NewsTest() {
         assertNotEquals(YouZanActivity::class.java.name, nextStarted()?.component?.className)
         signIn()
         startDetails(jumpType = "6", jumpContentType = "1", jumpUrl = url)
-        val activity = open(YouZanActivity::class.java, nextStarted()!!, YouZanActivity__TheRouter__Autowired::autowiredInject)
+        val activity = open(YouZanActivity::class.java, nextStarted()!!)
         val web = activity.findViewById<DWebView>(com.welmenia.media.webview.R.id.webView)
         assertEquals(url, shadowOf(web.view as android.webkit.WebView).lastLoadedUrl)
     }

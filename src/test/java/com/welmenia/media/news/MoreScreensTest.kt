@@ -3,11 +3,8 @@ package com.welmenia.media.news
 import android.content.Intent
 import com.therouter.TheRouter
 import com.welmenia.media.news.ui.activity.KingKongMoreActivity
-import com.welmenia.media.news.ui.activity.KingKongMoreActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.MoreListActivity
-import com.welmenia.media.news.ui.activity.MoreListActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.activity.OfficialMoreActivity
-import com.welmenia.media.news.ui.activity.OfficialMoreActivity__TheRouter__Autowired
 import com.welmenia.media.news.ui.fragment.NewsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +27,7 @@ class MoreScreensTest : NewsTest() {
     fun kingKongMoreShowsAllEntriesPageByPage() {
         val intent = moreOf("便民服务")
         assertEquals(KingKongMoreActivity::class.java.name, intent.component?.className)
-        val activity = open(KingKongMoreActivity::class.java, intent, KingKongMoreActivity__TheRouter__Autowired::autowiredInject)
+        val activity = open(KingKongMoreActivity::class.java, intent)
         activity.waitForText("医保")
         assertFalse("天气" in activity.texts())
         activity.loadMore()
@@ -40,7 +37,7 @@ class MoreScreensTest : NewsTest() {
     @Test
     fun officialMoreShowsAllItsNews() {
         val intent = moreOf("政声传递")
-        val activity = open(OfficialMoreActivity::class.java, intent, OfficialMoreActivity__TheRouter__Autowired::autowiredInject)
+        val activity = open(OfficialMoreActivity::class.java, intent)
         activity.waitForText("政府工作报告解读")
         activity.loadMore()
         activity.waitForText("重点项目推进会")
@@ -58,7 +55,7 @@ class MoreScreensTest : NewsTest() {
         for (type in listOf("1", "2")) {
             val intent = moreOf("直播", type, node = "2")
             assertEquals(MoreListActivity::class.java.name, intent.component?.className)
-            val activity = open(MoreListActivity::class.java, intent, MoreListActivity__TheRouter__Autowired::autowiredInject)
+            val activity = open(MoreListActivity::class.java, intent)
             activity.waitForText("春茶开采直播")
             assertFalse("非遗展演回看" in activity.texts())
             activity.loadMore()

@@ -11,7 +11,6 @@ import com.welmenia.media.global.GlobalConfig
 import com.welmenia.media.style.utils.sdk.MmkvSDK
 import com.welmenia.media.news.ui.fragment.NewsListFragment
 import com.welmenia.media.news.ui.main.MainFragment
-import com.welmenia.media.news.ui.main.MainFragment__TheRouter__Autowired
 import com.welmenia.media.style.model.BottomTabModel
 import com.welmenia.media.style.model.TopNavigationModel
 import com.welmenia.media.testing.waitUntil
@@ -28,7 +27,6 @@ class NewsTabTest : NewsTest() {
     private fun tab(topStyle: Int, customStyle: Int, entity: TopNavigationModel? = null): AppCompatActivity {
         val model = BottomTabModel("1", "新闻", "1", "1", "1", "1", null, true, true, topStyle, customStyle, entity, null, null, null, null)
         val fragment = TheRouter.build("/news/main").withObject("tabModel", model).createFragment<MainFragment>()!!
-        MainFragment__TheRouter__Autowired.autowiredInject(fragment)
         return host(fragment)
     }
 

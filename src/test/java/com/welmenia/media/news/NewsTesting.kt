@@ -6,19 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.welmenia.media.news.ui.fragment.CourseVideoFragment
-import com.welmenia.media.news.ui.fragment.CourseVideoFragment__TheRouter__Autowired
-import com.welmenia.media.news.ui.fragment.NewsListFragment
-import com.welmenia.media.news.ui.fragment.NewsListFragment__TheRouter__Autowired
-import com.welmenia.media.news.ui.fragment.channel.ChannelFragment
-import com.welmenia.media.news.ui.fragment.channel.ChannelFragment__TheRouter__Autowired
-import com.welmenia.media.news.ui.main.ColumnFragment
-import com.welmenia.media.news.ui.main.ColumnFragment__TheRouter__Autowired
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.utils.UserSaved
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
@@ -33,17 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The route maps the news screens reach (TheRouter's injector, which adds them, joins later), and
- * this test's application as the router's context (it keeps the first test's otherwise).
- */
-fun registerRoutes() {
-    com.therouter.setContext(RuntimeEnvironment.getApplication())
-    listOf(1093782961, 1070834181, 159265203, 178771299, 1892509491, 2057360407, 559189261, 336330809)
-        .forEach { Class.forName("a.RouterMap__TheRouter__$it").getMethod("addRoute").invoke(null) }
-}
-
-/**
- * The news tests: the back end's stand-in running, the routes registered, no one signed in, and a
+ * The news tests: the back end's stand-in running, the app's routes in, no one signed in, and a
  * tall screen so a column's components are all laid out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,36 +40,17 @@ abstract class NewsTest {
 
     @Before
     fun setUp() {
-        registerRoutes()
+        awaitRoutes()
         UserSaved.userInfo = null
     }
 }
 
-/** An activity started with intent, its routed fields filled by inject first. */
-fun <A : android.app.Activity> open(type: Class<A>, intent: Intent, inject: (A) -> Unit): A {
-    val controller = Robolectric.buildActivity(type, intent)
-    inject(controller.get())
-    return controller.setup().get()
-}
-
-/** Fills the routed fields of the news fragments as they are made, as TheRouter.inject will. */
-private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-        when (f) {
-            is NewsListFragment -> NewsListFragment__TheRouter__Autowired.autowiredInject(f)
-            is CourseVideoFragment -> CourseVideoFragment__TheRouter__Autowired.autowiredInject(f)
-            is ChannelFragment -> ChannelFragment__TheRouter__Autowired.autowiredInject(f)
-            is ColumnFragment -> ColumnFragment__TheRouter__Autowired.autowiredInject(f)
-        }
-    }
-}
-
-fun FragmentActivity.injectNewsFragments() = supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
+/** An activity started with intent. */
+fun <A : android.app.Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
 
 /** An activity showing fragment. */
 fun host(fragment: Fragment): AppCompatActivity {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    activity.injectNewsFragments()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return activity
 }

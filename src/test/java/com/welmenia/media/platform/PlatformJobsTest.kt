@@ -20,6 +20,7 @@ import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.shownDialog
 import com.welmenia.media.style.tap
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,11 +40,11 @@ class PlatformJobsTest {
         /** Before the first app starts, so that it reads the back end's address. */
         @JvmStatic
         @BeforeClass
-        fun start() = startPlatform()
+        fun start() { Backend.start() }
     }
 
     @Before
-    fun setUp() = startPlatform()
+    fun setUp() = awaitRoutes()
 
     @Test
     fun anAppealIsPublishedToTheChosenInstitutionUnderItsTopic() {

@@ -14,6 +14,7 @@ import com.welmenia.media.style.comment.tap
 import com.welmenia.media.style.shownDialog
 import com.welmenia.media.style.tap
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.widget.toolbar.TitleBar
@@ -30,11 +31,11 @@ class PlatformRulesTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun start() = startPlatform()
+        fun start() { Backend.start() }
     }
 
     @Before
-    fun setUp() = startPlatform()
+    fun setUp() = awaitRoutes()
 
     @Test
     fun publishIsEnabledOnlyWhenTheFieldsAreValid() {

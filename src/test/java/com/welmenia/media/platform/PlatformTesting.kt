@@ -1,18 +1,12 @@
 package com.welmenia.media.platform
 
 import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
-import com.welmenia.media.news.registerRoutes
 import com.welmenia.media.news.tapRow
 import com.welmenia.media.news.waitForText
-import com.welmenia.media.platform.ui.fragment.PlatformListFragment
-import com.welmenia.media.platform.ui.fragment.main.PlatFormHolderFragment
 import com.welmenia.media.testing.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,33 +16,12 @@ const val APPEAL = "东风路小区门口的路灯坏了一个月，晚上出行
 const val REPORT = "乔庄河边发现大量垃圾，希望有关部门清理。"
 const val SOCIAL = "今晚散步发现河堤的路灯不亮了。"
 
-/** The back end and the routes (TheRouter's injector joins later). */
-fun startPlatform() {
-    Backend.start()
-    registerRoutes()
-}
-
-/** Fills routed fields as TheRouter.inject will: the screen's and its fragments'. */
-private fun inject(target: Any) {
-    runCatching { Class.forName(target.javaClass.name + "__TheRouter__Autowired") }.getOrNull()
-        ?.methods?.first { it.name == "autowiredInject" }?.invoke(null, target)
-}
-
-private val injector = object : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-        if (f is PlatformListFragment || f is PlatFormHolderFragment) inject(f)
-    }
-}
-
-/** The activity started last, its routed fields filled. */
+/** The activity started last. */
 fun started(): Activity {
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
-    val controller = Robolectric.buildActivity(type, intent)
-    inject(controller.get())
-    (controller.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(injector, true)
-    return controller.setup().get().also { lastIntent = intent }
+    return Robolectric.buildActivity(type, intent).setup().get().also { lastIntent = intent }
 }
 
 private var lastIntent: android.content.Intent? = null
@@ -56,7 +29,6 @@ private var lastIntent: android.content.Intent? = null
 /** A screen showing fragment. */
 fun host(fragment: Fragment): AppCompatActivity {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(injector, true)
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return activity
 }

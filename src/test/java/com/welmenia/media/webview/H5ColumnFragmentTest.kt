@@ -19,7 +19,6 @@ import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
-import com.welmenia.media.webview.ui.fragment.H5ColumnFragment
 import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Before
