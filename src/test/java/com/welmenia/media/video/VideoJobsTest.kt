@@ -16,7 +16,6 @@ import com.welmenia.media.style.widget.gsyvideo.SampleCoverVideo
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.video.ui.activity.VideoAdActivity
-import com.welmenia.media.video.ui.activity.VideoAdActivity__TheRouter__Autowired
 import com.welmenia.media.video.ui.activity.VideoDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +73,7 @@ class VideoJobsTest : VideoTest() {
     @Test
     fun aVideoAdPlaysThenItsTargetOpens() {
         startDetails("2", "2", "n3", jumpTitle = "春茶上市", isAdvertisement = true, advertisementType = 2, videoAdvertisementUrl = "files/video/ad.mp4")
-        val ad = show(VideoAdActivity::class.java, nextStarted()!!, VideoAdActivity__TheRouter__Autowired::autowiredInject)
+        val ad = show(VideoAdActivity::class.java, nextStarted()!!)
         val player = ad.findViewById<SampleCoverVideo>(R.id.video_player)
         assertTrue(player.isInPlayingState)
         player.onAutoCompletion()

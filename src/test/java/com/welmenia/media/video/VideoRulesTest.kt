@@ -8,7 +8,6 @@ import com.welmenia.media.style.widget.gsyvideo.SampleCoverVideo
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.video.ui.activity.TikTokActivity
 import com.welmenia.media.video.ui.activity.VideoAdActivity
-import com.welmenia.media.video.ui.activity.VideoAdActivity__TheRouter__Autowired
 import com.welmenia.media.widget.statelayout.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +37,7 @@ class VideoRulesTest : VideoTest() {
     @Test
     fun theAdsButtonOpensItsTargetToo() {
         startDetails("2", "2", "v3", isAdvertisement = true, advertisementType = 2, videoAdvertisementUrl = "files/video/ad.mp4")
-        val ad = show(VideoAdActivity::class.java, nextStarted()!!, VideoAdActivity__TheRouter__Autowired::autowiredInject)
+        val ad = show(VideoAdActivity::class.java, nextStarted()!!)
         ad.findViewById<View>(R.id.tv_detail).tap()
         assertEquals("v3", nextStarted()!!.getStringExtra("jumpId"))
         assertTrue(ad.isFinishing)
