@@ -2,6 +2,7 @@ package com.welmenia.media.main
 
 import android.app.Application
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.therouter.TheRouter
 import com.therouter.setContext
 import com.tornerex.qingchuan.BuildConfig
@@ -20,6 +21,7 @@ import com.welmenia.media.style.utils.sdk.TbsSDK
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        Utils.init(this)
         GlobalConfig.instance.apply {
             baseUrl = System.getProperty("backend.url") ?: BuildConfig.DOMAIN_SERVICE
             tenant = BuildConfig.TENANT_ID

@@ -145,11 +145,11 @@ fun openAlipayProgram(appId: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = Uri.parse(url.toString())
     // Checking for a handler first avoids ActivityNotFoundException. With no handler, the scheme
-    // page opens in the browser instead.
+    // page opens in the browser instead, carrying the encoded app address.
     if (intent.resolveActivity(applicationContext().packageManager) != null) {
         ActivityUtils.startActivity(intent)
     } else {
-        applicationContext().browse(scheme.toString(), true)
+        applicationContext().browse(scheme.append(Uri.encode(url.toString())).toString(), true)
     }
 }
 

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.SPUtils
 import com.welmenia.media.global.GlobalConfig
 import com.welmenia.media.style.R
+import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.hostActivity
 import com.welmenia.media.style.shownDialog
 import com.welmenia.media.style.tap
@@ -124,5 +125,12 @@ class ToolsTest {
         JPushInterface.stopPush(app)
         PushSDK.resumePush(app)
         assertFalse(JPushInterface.isPushStopped(app))
+    }
+
+    @Test
+    fun anAlipayProgramWithoutTheAppOpensTheBrowserPageCarryingItsAddress() {
+        startDetails("4", "9", "2021001")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://ds.alipay.com/?scheme=alipays%3A%2F%2Fplatformapi%2Fstartapp%3FappId%3D2021001", intent.dataString)
     }
 }
