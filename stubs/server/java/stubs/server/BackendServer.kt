@@ -247,3 +247,17 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         }
     }
 }
+
+/** One page of items from the body's current and size, as the app's page model. */
+fun recordsPage(req: Request, items: List<JsonObject>): JsonObject {
+    val body = req.body as? JsonObject
+    val size = body?.get("size")?.asInt ?: 10
+    val current = body?.get("current")?.asInt ?: 1
+    return JsonObject().apply {
+        add("records", JsonArray().also { a -> items.drop((current - 1) * size).take(size).forEach { a.add(it) } })
+        addProperty("total", items.size)
+        addProperty("size", size)
+        addProperty("current", current)
+        addProperty("pages", (items.size + size - 1) / size)
+    }
+}

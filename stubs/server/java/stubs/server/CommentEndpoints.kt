@@ -25,14 +25,14 @@ object CommentEndpoints {
             val commentId = model.str("commentId")
             val items = if (commentId != null) replies(commentId, req.userId)
             else visible(req.userId).filter { it.str("contentId") == model.str("publishId") && isTop(it) }
-            page(req, items.sortedWith(newestFirst).map { toComment(it, req.userId, withReplies = commentId == null) })
+            recordsPage(req, items.sortedWith(newestFirst).map { toComment(it, req.userId, withReplies = commentId == null) })
         }
         post("api/interact/client/comment/detail") { req ->
             toComment(find(model(req).str("commentId")), req.userId, withReplies = false)
         }
         post("api/interact/client/comment/mine") { req ->
             val user = signedIn(req)
-            page(req, comments().filter { it.str("userId") == user }.sortedWith(newest).map { toComment(it, user, false) })
+            recordsPage(req, comments().filter { it.str("userId") == user }.sortedWith(newest).map { toComment(it, user, false) })
         }
         post("api/interact/client/comment/add") { req ->
             add(req).also { countComments(it.str("contentId"), 1) }.let { toComment(it, req.userId, false) }
@@ -89,19 +89,6 @@ object CommentEndpoints {
 
     private fun BackendServer.replies(topId: String, user: String?) = visible(user).filter { it.str("topId") == topId }
 
-    /** One page of items from the body's current and size, as the app's page model. */
-    private fun page(req: Request, items: List<JsonObject>): JsonObject {
-        val body = req.body as? JsonObject
-        val size = body?.get("size")?.asInt ?: 10
-        val current = body?.get("current")?.asInt ?: 1
-        return JsonObject().apply {
-            add("records", JsonArray().also { a -> items.drop((current - 1) * size).take(size).forEach { a.add(it) } })
-            addProperty("total", items.size)
-            addProperty("size", size)
-            addProperty("current", current)
-            addProperty("pages", (items.size + size - 1) / size)
-        }
-    }
 
     private fun BackendServer.userName(id: String?) =
         area("comments").getAsJsonObject("users").getAsJsonObject(id)?.str("userName") ?: "用户${id.orEmpty().takeLast(4)}"

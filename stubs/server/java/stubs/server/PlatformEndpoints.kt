@@ -32,7 +32,7 @@ object PlatformEndpoints {
                     (labelId.isEmpty() || post.str("labelId") == labelId) &&
                     (!mine || post.str("userId") == user)
             }.sortedByDescending { it.str("createTime") }
-            page(req, items.map { toPost(it) })
+            recordsPage(req, items.map { toPost(it) })
         }
         post("api/content/client/questionClient/detail") { req ->
             val id = req.bodyString("id")
@@ -109,15 +109,4 @@ object PlatformEndpoints {
         })
     }
 
-    private fun page(req: Request, items: List<JsonObject>): JsonObject {
-        val body = req.body as? JsonObject
-        val size = body?.get("size")?.asInt ?: 10
-        val current = body?.get("current")?.asInt ?: 1
-        return JsonObject().apply {
-            add("records", JsonArray().also { a -> items.drop((current - 1) * size).take(size).forEach { a.add(it) } })
-            addProperty("total", items.size)
-            addProperty("current", current)
-            addProperty("pages", (items.size + size - 1) / size)
-        }
-    }
 }

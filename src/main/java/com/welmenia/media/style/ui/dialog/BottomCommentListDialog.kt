@@ -9,6 +9,7 @@ import com.welmenia.media.extensions.toText
 import com.welmenia.media.style.R
 import com.welmenia.media.style.databinding.DialogBottomCommentListBinding
 import com.welmenia.media.style.utils.CommentManager
+import com.welmenia.media.style.utils.bindStates
 
 /**
  * The comments of a content in a bottom sheet, as the gallery shows them: pull down reloads, pull
@@ -30,20 +31,6 @@ object BottomCommentListDialog {
                 override fun onCreate() {
                     val binding = DialogBottomCommentListBinding.bind(popupImplView)
                     manager.bindView(binding.recyclerView, contentId.orEmpty(), null, canComment, contentType)
-                    manager.setOnBindCommentListener(object : CommentManager.OnBindCommentListener {
-                        override fun onContentView() = binding.stateLayout.showContent()
-                        override fun onEmpty() = binding.stateLayout.showEmpty()
-                        override fun onError(e: Throwable) = binding.stateLayout.showError()
-                        override fun onFinishRefresh() {
-                            binding.refreshLayout.finishRefresh()
-                            binding.refreshLayout.finishLoadMore()
-                        }
-                        override fun onLoadMoreEnable(enable: Boolean) {
-                            binding.refreshLayout.setEnableLoadMore(enable)
-                        }
-                    })
-                    binding.refreshLayout.setOnRefreshListener { manager.refresh() }
-                    binding.refreshLayout.setOnLoadMoreListener { manager.loadMore() }
                     binding.input.throttleClick {
                         if (canComment) {
                             BottomInputDialog.commentStyleLight(activity, contentId, title, contentType) {
@@ -54,7 +41,7 @@ object BottomCommentListDialog {
                             ToastUtils.showLong(R.string.txt_canot_comment.toText())
                         }
                     }
-                    binding.stateLayout.onRefresh { manager.refresh() }.showLoading()
+                    manager.bindStates(binding.stateLayout, binding.refreshLayout)
                 }
             })
             .show()

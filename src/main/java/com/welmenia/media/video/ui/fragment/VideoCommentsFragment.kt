@@ -4,6 +4,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welmenia.media.base.BaseFragment
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.style.utils.CommentManager
+import com.welmenia.media.style.utils.bindStates
 import com.welmenia.media.video.R
 import com.welmenia.media.video.databinding.VideoFragmentCommentsBinding
 import com.welmenia.media.video.ui.activity.VIDEO_CONTENT_TYPE
@@ -25,22 +26,8 @@ class VideoCommentsFragment : BaseFragment(R.layout.video_fragment_comments) {
 
     override fun init() {
         mCommentManager.bindView(binding.recyclerView, mJumpId.orEmpty(), null, mCanComment, VIDEO_CONTENT_TYPE)
-        mCommentManager.setOnBindCommentListener(object : CommentManager.OnBindCommentListener {
-            override fun onContentView() = binding.stateLayout.showContent()
-            override fun onEmpty() = binding.stateLayout.showEmpty()
-            override fun onError(e: Throwable) = binding.stateLayout.showError()
-            override fun onFinishRefresh() {
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
-            }
-            override fun onLoadMoreEnable(enable: Boolean) {
-                binding.refreshLayout.setEnableLoadMore(enable)
-            }
-        })
-        binding.refreshLayout.setOnRefreshListener { mCommentManager.refresh() }
-        binding.refreshLayout.setOnLoadMoreListener { mCommentManager.loadMore() }
         LiveEventBus.get("comment_success", Boolean::class.java).observe(viewLifecycleOwner) { mCommentManager.refresh() }
-        binding.stateLayout.onRefresh { mCommentManager.refresh() }.showLoading()
+        mCommentManager.bindStates(binding.stateLayout, binding.refreshLayout)
     }
 
     override fun onDestroy() {
