@@ -6,12 +6,14 @@ import com.therouter.TheRouter
 import com.welmenia.media.news.ui.fragment.CourseVideoFragment
 import com.welmenia.media.news.ui.fragment.NewsListFragment
 import com.welmenia.media.news.ui.fragment.channel.ChannelFragment
-import com.welmenia.media.news.ui.main.ColumnFragment
 import com.welmenia.media.news.ui.main.EjectMainActivity
 import com.welmenia.media.style.common.startDetails
+import com.welmenia.media.testing.visibleTexts
 import com.welmenia.media.testing.waitUntil
+import com.welmenia.media.webview.ui.fragment.H5ColumnFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
 class ColumnsTest : NewsTest() {
@@ -19,21 +21,29 @@ class ColumnsTest : NewsTest() {
 
     @Test
     fun aNavigationColumnShowsItsSubColumnsAsTabsOfTheirOwnTypes() {
-        val activity = host(TheRouter.build("/news/navigation").withString("jumpId", "6").createFragment<ColumnFragment>()!!)
+        val list = host(TheRouter.build("/news/mainList").withString("jumpId", "1").withString("jumpContentType", "1").createFragment<NewsListFragment>()!!)
+        list.waitForText("更多栏目")
+        list.tapRow("更多栏目")
+        val activity = open(EjectMainActivity::class.java, nextStarted()!!)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        waitUntil { tabs.tabCount == 3 }
-        assertEquals(listOf("要闻", "问政", "课程"), tabs.titles())
+        waitUntil { tabs.tabCount == 4 }
+        assertEquals(listOf("要闻", "问政", "课程", "网页"), tabs.titles())
         activity.waitForText("政声传递")
-        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        pager.setCurrentItem(2, false)
         activity.waitForText("茶艺课第1讲")
-        val column = activity.supportFragmentManager.fragments.single()
-        assertTrue(column.childFragmentManager.fragments.any { it is CourseVideoFragment })
+        val pages = activity.supportFragmentManager.fragments.single().childFragmentManager
+        assertTrue(pages.fragments.any { it is CourseVideoFragment })
+        pager.setCurrentItem(3, false)
+        // The web column loads its page and shows the popup ad the back end gives its id.
+        waitUntil { pages.fragments.any { it is H5ColumnFragment && it.isResumed } }
+        waitUntil { ShadowDialog.getLatestDialog()?.let { "青川春季文旅节开幕" in visibleTexts(it.window!!.decorView) } == true }
     }
 
     @Test
     fun aChannelColumnOpensEveryChannelAsANewsList() {
         val activity = host(TheRouter.build("/news/channel").withString("jumpId", "6").createFragment<ChannelFragment>()!!)
-        waitUntil { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        waitUntil { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 4 }
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
         val pages = { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments }
         waitUntil { pages().size == 2 }

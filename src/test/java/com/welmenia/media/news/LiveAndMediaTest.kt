@@ -51,6 +51,8 @@ class LiveAndMediaTest : NewsTest() {
     fun aLiveBroadcastShowsItsHostDescriptionAndPlays() {
         val activity = live("l1")
         activity.waitForText("带你走进青川茶园，看春茶开采。")
+        // The description tab lays its content out, not as a hidden refresh header.
+        waitUntil { activity.window.decorView.withText("带你走进青川茶园，看春茶开采。")!!.height > 0 }
         assertTrue(activity.texts().containsAll(listOf("春茶开采直播", "川观融媒", "简介", "图文", "聊天")))
         assertTrue(activity.findViewById<SampleCoverVideo>(R.id.video_player).isInPlayingState)
         activity.waitForText("县长访谈预告")

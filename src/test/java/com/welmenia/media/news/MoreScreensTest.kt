@@ -28,7 +28,7 @@ class MoreScreensTest : NewsTest() {
         val intent = moreOf("便民服务")
         assertEquals(KingKongMoreActivity::class.java.name, intent.component?.className)
         val activity = open(KingKongMoreActivity::class.java, intent)
-        activity.waitForText("医保")
+        activity.waitForText("公积金")
         assertFalse("天气" in activity.texts())
         activity.loadMore()
         activity.waitForText("天气")

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.therouter.TheRouter
+import com.welmenia.media.center.signIn
 import com.welmenia.media.global.GlobalConfig
 import com.welmenia.media.style.utils.sdk.MmkvSDK
 import com.welmenia.media.news.ui.fragment.NewsListFragment
@@ -69,12 +70,20 @@ class NewsTabTest : NewsTest() {
 
     @Test
     fun publishOffersTheMenuAndOpensTheChosenPublishPage() {
-        val menu = listOf(TopNavigationModel.PublishMenu("问政", 1, null), TopNavigationModel.PublishMenu("报料", 2, null))
-        tab(3, 3, TopNavigationModel(null, null, menu)).tap(R.id.custom_access_view)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(dialog.listView, 1, 1)
-        // startPublish(2) opens the native page "2" behind sign-in.
-        assertEquals("center.ui.activity.LoginActivity", startedClass())
+        val menu = listOf(TopNavigationModel.PublishMenu("问政", 1, null), TopNavigationModel.PublishMenu("报料", 2, null), TopNavigationModel.PublishMenu("动态", 3, null))
+        val activity = tab(3, 3, TopNavigationModel(null, null, menu))
+        val choose = { index: Int ->
+            activity.tap(R.id.custom_access_view)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.listView.performItemClick(dialog.listView, index, index.toLong())
+            startedClass()
+        }
+        // Signed out, publishing starts with sign-in.
+        assertEquals("center.ui.activity.LoginActivity", choose(1))
+        signIn()
+        val apply = "platform.ui.activity.ApplyCommitActivity"
+        val report = "platform.ui.activity.ReportCommitActivity"
+        assertEquals(listOf(apply, report, report), (0..2).map(choose))
     }
 
     @Test

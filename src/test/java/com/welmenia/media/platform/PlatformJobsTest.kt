@@ -12,7 +12,7 @@ import com.therouter.TheRouter
 import com.welmenia.media.news.tapRow
 import com.welmenia.media.news.texts
 import com.welmenia.media.news.waitForText
-import com.welmenia.media.provider.platform.startPlatformLabel
+import com.welmenia.media.news.withText
 import com.welmenia.media.style.comment.send
 import com.welmenia.media.style.comment.signIn
 import com.welmenia.media.style.comment.tap
@@ -140,11 +140,16 @@ class PlatformJobsTest {
     @Test
     fun postsAreListedUnderALabelAndFoundByKeyword() {
         signIn(null)
-        startPlatformLabel { withString("jumpTitle", "城市建设"); withInt("jumpType", 3); withString("labelId", "l1") }
+        // An appeal row's label lists the appeals under it.
+        val appeals = host(TheRouter.build("/platform/holder").withInt("platform_type", 1).createFragment<Fragment>()!!)
+        appeals.waitForText(APPEAL)
+        var row = appeals.window.decorView.withText(APPEAL)!!
+        while (row.parent !is RecyclerView) row = row.parent as android.view.View
+        tap(row.findViewById(R.id.ll_topic_title))
         val label = started()
-        label.waitForText(SOCIAL)
+        label.waitForText(APPEAL)
         assertTrue(label.texts().contains("#城市建设#"))
-        assertFalse(label.texts().contains(APPEAL))
+        assertFalse(label.texts().contains(SOCIAL))
 
         TheRouter.build("/platform/search").withInt("jumpType", 1).withString("keyword", "路灯").navigation()
         val search = started()

@@ -29,7 +29,10 @@ class FollowView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER
-        val h = 12f.dp2px().toInt()
+        // One line that fits "已关注" in the narrowest (56dp) follow slot.
+        setSingleLine()
+        textSize = 12f
+        val h = 4f.dp2px().toInt()
         setPadding(h, paddingTop, h, paddingBottom)
         show(false)
     }

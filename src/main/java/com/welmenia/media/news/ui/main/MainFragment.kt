@@ -22,8 +22,8 @@ import com.welmenia.media.news.databinding.NewsFragmentMainBinding
 import com.welmenia.media.news.ui.generateTypeFragment
 import com.welmenia.media.news.ui.topStyleToLayout
 import com.welmenia.media.news.viewmodels.MainViewModel
+import com.welmenia.media.provider.platform.startPlatformPublish
 import com.welmenia.media.style.common.startContainerActivity
-import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.style.model.BottomTabModel
 import com.welmenia.media.style.ui.activity.ScanActivity
 import com.welmenia.media.style.ui.dialog.ExplainDialog
@@ -161,14 +161,12 @@ class MainFragment : BaseLazyFragment(R.layout.news_fragment_main) {
     }
 
     /**
-     * Only types 1 to 3 open a publish page, each passed through as the matching string. Any other
-     * value does nothing.
+     * Only types 1 to 3 open a publish page, after sign-in: the appeal form, the report form, and
+     * the form that the platform tab's publish opens on its social tab. Any other value does nothing.
      */
     fun startPublish(type: Int) {
         when (type) {
-            1 -> startDetails("5", "1", context = requireActivity())
-            2 -> startDetails("5", "2", context = requireActivity())
-            3 -> startDetails("5", "3", context = requireActivity())
+            1, 2, 3 -> requireActivity().startPlatformPublish(type)
         }
     }
 

@@ -50,7 +50,7 @@ fun AppCommonItemSocialBinding.bindCommon(
         llTopicTitle.throttleClick {
             startPlatformLabel {
                 withString("jumpTitle", item.label)
-                withInt("jumpType", 3)
+                withInt("jumpType", item.type ?: 3)
                 withString("labelId", item.labelId)
             }
         }

@@ -1,6 +1,5 @@
 package com.welmenia.media.platform.ui.fragment.main
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.therouter.TheRouter
 import com.welmenia.media.base.BaseFragment
@@ -10,13 +9,15 @@ import com.welmenia.media.platform.R
 import com.welmenia.media.platform.databinding.PlatformHolderBinding
 import com.welmenia.media.platform.ui.fragment.PlatformListFragment
 import com.welmenia.media.provider.platform.startPlatformApply
+import com.welmenia.media.provider.platform.startPlatformPublish
 import com.welmenia.media.provider.platform.startPlatformReport
 import com.welmenia.media.provider.platform.startPlatformSearch
 import com.welmenia.media.theme.SkinTheme
 
 /**
  * The citizens' platform tab: appeals, reports and social posts, the one platform_type names
- * (1, 2, 3) shown first; publish opens the form of the shown kind, search looks through it.
+ * (1, 2, 3) shown first; publish opens the appeal form on appeals, the report form on the others;
+ * search looks through the shown kind.
  */
 class PlatFormHolderFragment : BaseFragment(R.layout.platform_holder) {
     private val binding by viewBinding<PlatformHolderBinding>()
@@ -30,9 +31,7 @@ class PlatFormHolderFragment : BaseFragment(R.layout.platform_holder) {
     override fun init() {
         val tabs = listOf(binding.tabApply, binding.tabReport, binding.tabSocial)
         tabs.forEachIndexed { index, tab -> tab.throttleClick { show(index) } }
-        binding.btnPublish.throttleClick {
-            TheRouter.build(if (current == 0) "/platform/applyCommit" else "/platform/reportCommit").navigation(requireActivity())
-        }
+        binding.btnPublish.throttleClick { requireActivity().startPlatformPublish(current + 1) }
         binding.ivSearch.throttleClick {
             startPlatformSearch { withInt("jumpType", current + 1) }
         }
@@ -49,7 +48,6 @@ class PlatFormHolderFragment : BaseFragment(R.layout.platform_holder) {
         listOf(binding.tabApply, binding.tabReport, binding.tabSocial).forEachIndexed { i, tab ->
             tab.setTextColor(if (i == index) SkinTheme.colorPrimary() else resources.getColor(R.color.app_main_text_color_60, null))
         }
-        binding.btnPublish.isVisible = index < 2
         val transaction = childFragmentManager.beginTransaction()
         pages.forEach { page -> page?.let { transaction.hide(it) } }
         val page = pages[index] ?: when (index) {
