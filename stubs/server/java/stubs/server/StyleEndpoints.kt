@@ -9,8 +9,8 @@ import com.google.gson.JsonObject
  * The shared tools (style/api/ApiService): a content's interactions (like, collect, share count;
  * CommentEndpoints moves its comment count), following media accounts, blocking and shielding
  * users, column popup ads, points, the app version, and the share config served as a static file.
- * Data: the "style" area; a content without a record starts at zero. The like count also counts
- * the likes of the like button (LikeEndpoints, "like").
+ * Data: the "style" area; a content without a record starts from the counts its own record holds
+ * (an article's viewCount), else at zero. A like of the like button counts in the record too.
  */
 object StyleEndpoints {
     private val counts = listOf("likeCount", "commentCount", "collectCount", "shareCount", "viewCount")
@@ -20,8 +20,6 @@ object StyleEndpoints {
             val record = interaction(req.required("contentId"))
             JsonObject().apply {
                 add("statistics", JsonObject().also { s -> counts.forEach { s.add(it, record.get(it)) } })
-                val buttonLikes = data.getAsJsonObject("like")?.get(req.required("contentId"))?.asInt ?: 0
-                getAsJsonObject("statistics").addProperty("likeCount", record.get("likeCount").asInt + buttonLikes)
                 add("status", JsonObject().also { s -> listOf("isLike", "isCollect").forEach { s.add(it, record.get(it)) } })
             }
         }
@@ -67,10 +65,13 @@ object StyleEndpoints {
     private fun Request.flag(name: String): Boolean =
         (body as? JsonObject)?.get(name)?.takeUnless { it.isJsonNull }?.asBoolean ?: throw ApiError(400, "missing $name")
 
-    private fun BackendServer.interaction(contentId: String): JsonObject {
+    /** The content's interaction record, made from the counts of the content's own record when it has none. */
+    fun BackendServer.interaction(contentId: String): JsonObject {
         val all = area("style").getAsJsonObject("interactions")
+        val content = listOf("news" to "articles", "news" to "galleries", "news" to "headlines", "video" to "details")
+            .firstNotNullOfOrNull { (name, kind) -> area(name).getAsJsonObject(kind)?.getAsJsonObject(contentId) }
         return all.getAsJsonObject(contentId) ?: JsonObject().also { record ->
-            counts.forEach { record.addProperty(it, 0) }
+            counts.forEach { record.addProperty(it, content?.get(it)?.asInt ?: 0) }
             record.addProperty("isLike", false)
             record.addProperty("isCollect", false)
             all.add(contentId, record)

@@ -18,6 +18,7 @@ import com.welmenia.media.style.widget.BottomToolViewGroup
 import com.welmenia.media.style.widget.gsyvideo.SampleCoverVideo
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.welmenia.media.tbs.DWebView
+import com.welmenia.media.style.comment.send
 import com.welmenia.media.style.comment.until
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.visibleTexts
@@ -117,9 +118,9 @@ class ArticlesTest : NewsTest() {
         val activity = details(TopicActivity::class.java, "15", "t1")
         activity.waitForText("全县春耕生产一线报道")
         assertTrue("春耕进行时" in activity.texts() && "青川县召开春耕生产工作会" in activity.texts())
-        assertFalse("春灌水利设施全面检修" in activity.texts())
+        assertFalse("县医院新院区投用" in activity.texts())
         activity.loadMore()
-        activity.waitForText("春灌水利设施全面检修")
+        activity.waitForText("县医院新院区投用")
     }
 
     @Test
@@ -139,6 +140,18 @@ class ArticlesTest : NewsTest() {
         again.bar.getChildAt(3).tap()
         waitUntil { !interactions.getAsJsonObject("n1").get("isLike").asBoolean }
         waitUntil { again.barCount(3) == listOf("$likes") }
+    }
+
+    @Test
+    fun aCommentWrittenFromTheBarIsAnnounced() {
+        signIn()
+        val activity = news("n1")
+        waitUntil { activity.barCount(3).isNotEmpty() }
+        activity.bar.getChildAt(0).tap()
+        send("春耕要抓紧")
+        waitUntil { ShadowToast.getLatestToast() != null }
+        val toast = ShadowToast.getLatestToast().view?.findViewById<TextView>(android.R.id.message)?.text ?: ShadowToast.getTextOfLatestToast()
+        assertEquals(activity.getString(R.string.txt_comment_success), toast.toString())
     }
 
     @Test
@@ -203,6 +216,8 @@ class ArticlesTest : NewsTest() {
     fun aTopVideoPlaysWhenTheArticleHasOneAndAMissingArticleShowsTheErrorState() {
         val activity = news("n4")
         activity.waitForText("乡村振兴示范村建设")
+        // The read count comes from the article's own record.
+        activity.waitForText("420阅读")
         val player = activity.findViewById<SampleCoverVideo>(R.id.video_player)
         assertEquals(View.VISIBLE, player.visibility)
         waitUntil { player.isInPlayingState }

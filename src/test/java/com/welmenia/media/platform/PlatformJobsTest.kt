@@ -46,6 +46,13 @@ class PlatformJobsTest {
     @Before
     fun setUp() = awaitRoutes()
 
+    /** The list row showing text. */
+    private fun Activity.row(text: String): android.view.View {
+        var row = window.decorView.withText(text)!!
+        while (row.parent !is RecyclerView) row = row.parent as android.view.View
+        return row
+    }
+
     @Test
     fun anAppealIsPublishedToTheChosenInstitutionUnderItsTopic() {
         signIn("u1")
@@ -109,6 +116,10 @@ class PlatformJobsTest {
         waitUntil { report.findViewById<TextView>(R.id.tv_like_num2).text.isNotEmpty() }
         tap(report.findViewById(R.id.ll_like2))
         waitUntil { Backend.server.data.getAsJsonObject("like")?.get("r1")?.asInt == 1 }
+        // In the list the one like counts once.
+        val reports = host(TheRouter.build("/platform/holder").withInt("platform_type", 2).createFragment<Fragment>()!!)
+        reports.waitForText(REPORT)
+        waitUntil { reports.row(REPORT).findViewById<TextView>(R.id.tv_like_num).text.toString() == "1" }
 
         startDetails("2", "29", "s1")
         val social = started()
@@ -143,9 +154,7 @@ class PlatformJobsTest {
         // An appeal row's label lists the appeals under it.
         val appeals = host(TheRouter.build("/platform/holder").withInt("platform_type", 1).createFragment<Fragment>()!!)
         appeals.waitForText(APPEAL)
-        var row = appeals.window.decorView.withText(APPEAL)!!
-        while (row.parent !is RecyclerView) row = row.parent as android.view.View
-        tap(row.findViewById(R.id.ll_topic_title))
+        tap(appeals.row(APPEAL).findViewById(R.id.ll_topic_title))
         val label = started()
         label.waitForText(APPEAL)
         assertTrue(label.texts().contains("#城市建设#"))

@@ -126,6 +126,7 @@ class BottomToolViewGroup @JvmOverloads constructor(
         BottomInputDialog.comment(activity, contentId, title.orEmpty(), contentType, if (dark) ThemeStyle.DARK else ThemeStyle.LIGHT) {
             commentCount++
             showState()
+            toast(R.string.txt_comment_success.toText())
         }
     }
 
