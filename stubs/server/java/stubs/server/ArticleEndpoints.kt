@@ -9,11 +9,16 @@ import com.google.gson.JsonObject
  * detail, body text and related news, galleries, micro-headline posts and topics with their
  * articles, PAGE a page. Data: the "news" area's "articles", "galleries", "headlines" and
  * "topics". An answer's media account carries the follow state kept by StyleEndpoints; the static
- * files are made from the same data when the server starts.
+ * files are made from the same data when the server starts. A detail asked for by a signed-in user is
+ * recorded in their browsing history.
  */
 object ArticleEndpoints {
     fun register(server: BackendServer) = with(server) {
-        post("api/content/client/newsClient/getNewsDetail") { req -> detail(this, article(this, req.bodyString("id"))) }
+        post("api/content/client/newsClient/getNewsDetail") { req ->
+            val article = article(this, req.bodyString("id"))
+            CenterEndpoints.viewed(this, req, "1", article)
+            detail(this, article)
+        }
         get("api/content/client/newsClient/getNewsDetailContent") { req -> article(this, req.query("id")).get("content") }
         get("api/content/client/newsClient/queryNewsRelatedById") { req ->
             JsonArray().apply {
@@ -27,8 +32,10 @@ object ArticleEndpoints {
             }
         }
         post("api/content/client/mictopClient/findMictopDetail") { req ->
-            detail(this, area("news").getAsJsonObject("headlines").getAsJsonObject(req.bodyString("id").orEmpty())
-                ?: throw ApiError(500, "no post ${req.bodyString("id")}"))
+            val headline = area("news").getAsJsonObject("headlines").getAsJsonObject(req.bodyString("id").orEmpty())
+                ?: throw ApiError(500, "no post ${req.bodyString("id")}")
+            CenterEndpoints.viewed(this, req, "23", headline)
+            detail(this, headline)
         }
         val static = data.getAsJsonObject("static")
         area("news").getAsJsonObject("articles").entrySet().forEach { (id, a) ->

@@ -4,11 +4,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.File
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /**
  * The personal centre (center/api/CenterService, utils/upload): sign-in by phone and code, the
- * signed-in user's detail, profile update and third-party accounts, uploads, help entries and browsing history (paged).
+ * signed-in user's detail, profile update and third-party accounts, phone, password and cancelling, uploads, help
+ * entries and browsing history (paged, newest first; the detail endpoints record views through [viewed]).
  * Data: the "center" area. The user is the one whose token the `token` header carries.
  */
 object CenterEndpoints {
@@ -43,6 +46,32 @@ object CenterEndpoints {
             req.bodyString("avatar")?.let { user.addProperty("avatar", it) }
             JsonObject().apply { add("nation", null) }
         }
+        // A new phone, with its code as at sign-in, that no user has yet.
+        post("api/member/client/memberClient/changePhone") { req ->
+            val user = user(req)
+            val phone = req.bodyString("phone").orEmpty()
+            if (!phone.matches(Regex("1\\d{10}"))) throw ApiError(400, "手机号格式不正确")
+            if (req.bodyString("code") != area("center").get("smsCode").asString) throw ApiError(400, "验证码错误")
+            if (area("center").getAsJsonArray("users").any { it.asJsonObject.get("phone").asString == phone }) {
+                throw ApiError(400, "该手机号已注册")
+            }
+            user.apply { addProperty("phone", phone) }
+        }
+        post("api/member/client/memberClient/updatePassword") { req ->
+            val user = user(req)
+            val password = req.bodyString("password").orEmpty()
+            if (password.length !in 6..20) throw ApiError(400, "密码为6到20位")
+            user.addProperty("password", password)
+            true
+        }
+        // Cancelling removes the user and their history.
+        post("api/member/client/memberClient/cancel") { req ->
+            val user = user(req)
+            area("center").getAsJsonArray("users").remove(user)
+            val history = area("center").getAsJsonArray("history")
+            history.filter { it.owner == user.get("userId").asString }.forEach { history.remove(it) }
+            true
+        }
         // Third-party accounts: binding marks the open type bound, unbinding marks it unbound.
         post("api/member/client/memberClient/bindThird") { req -> bind(user(req), req.bodyString("openType"), true) }
         post("api/member/client/memberClient/unbindThird") { req -> bind(user(req), req.bodyString("openType"), false) }
@@ -60,7 +89,7 @@ object CenterEndpoints {
         post("api/interact/client/historyClient/page") { req ->
             val userId = user(req).get("userId").asString
             val type = model(req)?.get("type")?.asInt
-            page(req, history().filter { it.owner == userId && (type == null || it.type == type) })
+            page(req, history().filter { it.owner == userId && (type == null || it.type == type) }.reversed())
         }
         post("api/interact/client/historyClient/delete") { req ->
             val userId = user(req).get("userId").asString
@@ -69,6 +98,27 @@ object CenterEndpoints {
             history.filter { it.owner == userId && it.type == type }.forEach { history.remove(it) }
             true
         }
+    }
+
+    /**
+     * Records that the signed-in user of the request (if any) opened item (its id and title) just now, as a content of
+     * type 1, the one the history screen lists, opened again as jumpContentType; an earlier view of it is dropped.
+     */
+    fun viewed(server: BackendServer, req: Request, jumpContentType: String, item: JsonObject) {
+        val userId = runCatching { server.user(req) }.getOrNull()?.get("userId")?.asString ?: return
+        val history = server.area("center").getAsJsonArray("history")
+        history.filter { it.owner == userId && it.asJsonObject.get("jumpId")?.asString == item.get("id").asString }
+            .forEach { history.remove(it) }
+        history.add(JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString().take(8))
+            addProperty("userId", userId)
+            addProperty("type", 1)
+            add("title", item.get("title"))
+            addProperty("jumpType", "2")
+            addProperty("jumpContentType", jumpContentType)
+            add("jumpId", item.get("id"))
+            addProperty("viewTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+        })
     }
 
     private fun BackendServer.user(req: Request): JsonObject {

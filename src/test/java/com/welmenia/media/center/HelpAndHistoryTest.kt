@@ -2,11 +2,14 @@ package com.welmenia.media.center
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.therouter.TheRouter
 import com.welmenia.media.center.ui.activity.HelpCenterActivity
 import com.welmenia.media.center.ui.activity.HelpDetailActivity
 import com.welmenia.media.center.ui.activity.HistoryActivity
 import com.welmenia.media.center.ui.adapter.HelpAdapter
 import com.welmenia.media.center.ui.adapter.HistoryAdapter
+import com.welmenia.media.news.ui.activity.NewsDetailActivity
+import com.welmenia.media.style.common.startDetails
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.visibleTexts
@@ -82,5 +85,20 @@ class HelpAndHistoryTest {
         waitUntil { (list.adapter as HistoryAdapter).data.isEmpty() }
         // Clearing deletes the entries of the shown type only.
         assertEquals(listOf("视频一"), titlesOf(user.userId))
+    }
+
+    @Test
+    fun historyListsTheArticlesJustOpenedNewestFirst() {
+        val user = signIn()
+        listOf("n1", "n2").forEachIndexed { i, id ->
+            startDetails("2", "1", id, null, "标题")
+            Robolectric.buildActivity(NewsDetailActivity::class.java, nextStartedActivity()).setup()
+            waitUntil { titlesOf(user.userId).size == i + 1 }
+        }
+        TheRouter.build("/center/history").navigation()
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, nextStartedActivity()).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as HistoryAdapter
+        waitUntil { adapter.data.isNotEmpty() }
+        assertEquals(listOf("唐家河景区迎来客流高峰", "青川县召开春耕生产工作会"), adapter.data.map { it.title })
     }
 }

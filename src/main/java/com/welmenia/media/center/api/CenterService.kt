@@ -30,6 +30,18 @@ interface CenterService {
     @POST("api/member/client/memberClient/unbindThird")
     fun unbindThird(@Body body: RequestBody): Flow<BaseModel<String>>
 
+    //更换手机号
+    @POST("api/member/client/memberClient/changePhone")
+    fun changePhone(@Body body: RequestBody): Flow<BaseModel<UserInfoModel>>
+
+    //修改密码
+    @POST("api/member/client/memberClient/updatePassword")
+    fun updatePassword(@Body body: RequestBody): Flow<BaseModel<Boolean>>
+
+    //注销账号
+    @POST("api/member/client/memberClient/cancel")
+    fun cancelAccount(): Flow<BaseModel<Boolean>>
+
     //帮助中心
     @POST("api/interact/client/helpClient/page")
     fun getHelpCenter(@Body body: Map<String, @JvmSuppressWildcards Any?>): Flow<BaseModel<HelpCenterModel>>

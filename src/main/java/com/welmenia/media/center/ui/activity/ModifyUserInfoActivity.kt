@@ -81,6 +81,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
+        setTitleCompat(binding.titleBar.titleView, R.string.center_edit_profile.toText())
         binding.etNikeName.setText(UserSaved.nickName)
         // Puts the cursor after the prefilled nickname so typing appends rather than inserts at
         // the start.

@@ -47,6 +47,7 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
+        setTitleCompat(binding.titleBar.titleView, R.string.center_settings.toText())
 
         clickItem()
     }
