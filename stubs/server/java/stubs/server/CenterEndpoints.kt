@@ -61,7 +61,9 @@ object CenterEndpoints {
             val user = user(req)
             val password = req.bodyString("password").orEmpty()
             if (password.length !in 6..20) throw ApiError(400, "密码为6到20位")
-            user.addProperty("password", password)
+            // Kept apart from the user, whose record the detail and sign-in answers send.
+            val passwords = area("center").getAsJsonObject("passwords") ?: JsonObject().also { area("center").add("passwords", it) }
+            passwords.addProperty(user.get("userId").asString, password)
             true
         }
         // Cancelling removes the user and their history.
