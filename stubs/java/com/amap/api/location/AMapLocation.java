@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location), which Maven Central does not serve:
-// a fix is an android.location.Location with an error code; this stand-in has no address lookup,
-// so province, city and district are empty.
+// a fix is an android.location.Location with an error code and the province, city and district
+// the stand-in client names it by (empty when it knows no place there).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -11,9 +11,15 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION = 6;
 
     private int errorCode = LOCATION_SUCCESS;
+    private String province = "";
+    private String city = "";
+    private String district = "";
 
-    public AMapLocation(Location location) {
+    public AMapLocation(Location location, String province, String city, String district) {
         super(location);
+        this.province = province;
+        this.city = city;
+        this.district = district;
     }
 
     public AMapLocation(String provider, int errorCode) {
@@ -26,14 +32,14 @@ public class AMapLocation extends Location {
     }
 
     public String getProvince() {
-        return "";
+        return province;
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getDistrict() {
-        return "";
+        return district;
     }
 }

@@ -2,6 +2,7 @@ package com.welmenia.media.main.viewmodels
 
 import com.blankj.utilcode.util.SPUtils
 import com.welmenia.media.main.api.Api
+import com.welmenia.media.style.utils.sdk.TbsSDK
 
 /** The agreements whose versions are checked: 1 the user agreement, 2 the privacy policy. */
 private val PROTOCOL_TYPES = listOf(1, 2)
@@ -27,8 +28,10 @@ internal suspend fun MainViewModel.fetchUpdateProtocol() {
 }
 
 /**
- * Keeps the version of an agreement the user agreed to.
+ * Keeps the version of an agreement the user agreed to; agreeing to the privacy policy grants the
+ * SDKs that wait for it.
  */
 fun agreeProtocol(type: Int, version: Int) {
     SPUtils.getInstance().put(KEY_PROTOCOL_VERSION + type, version)
+    if (type == 2) TbsSDK.submitPolicyGrantResult(true)
 }

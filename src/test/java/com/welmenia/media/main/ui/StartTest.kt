@@ -1,6 +1,11 @@
 package com.welmenia.media.main.ui
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.SPUtils
 import com.welmenia.media.main.R
 import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
 import com.welmenia.media.main.ui.activitys.main.MainActivity
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The program's start and its router: the routes come from the Application's TheRouter.init. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +81,19 @@ class StartTest {
         assertEquals(CommentDetailActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).create().get()
         assertEquals(listOf("news-1", "c-9", 3, true), listOf(activity.jumpContentId, activity.commentId, activity.contentType, activity.canComment))
+    }
+
+    @Test
+    fun agreeingToTheUpdatedPrivacyPolicyStartsTheWebCore() {
+        SPUtils.getInstance().put("TbsSDKPolicyGrant", false)
+        SPUtils.getInstance().put("protocol_version_2", 0)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        settle(2_500)
+        Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup()
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        waitUntil { dialog()?.findViewById<TextView>(R.id.alertTitle)?.text?.toString() == "隐私政策" }
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SPUtils.getInstance().getBoolean("TbsSDKPolicyGrant"))
     }
 }

@@ -2,18 +2,30 @@ package com.welmenia.media.style.utils
 
 import android.Manifest
 import android.location.Location
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.amap.api.services.weather.LocalDayWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecastResult
+import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
+import com.welmenia.media.main.ui.activitys.main.MainActivity
 import com.welmenia.media.model.WeatherLiveModel
+import com.welmenia.media.style.R
 import com.welmenia.media.style.hostActivity
 import com.welmenia.media.style.utils.location.LocationManager
 import com.welmenia.media.style.utils.tracker.StatisticsManager
+import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.awaitRoutes
+import com.welmenia.media.testing.settle
+import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.TenantOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +34,50 @@ import android.location.LocationManager as SystemLocation
 
 @RunWith(RobolectricTestRunner::class)
 class LocationWeatherTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun routes() {
+        awaitRoutes()
+    }
+
+    /** Starts the app from its launcher with the location granted and a fix at latitude, longitude. */
+    private fun startAt(latitude: Double, longitude: Double): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(SystemLocation::class.java)).setLastKnownLocation(SystemLocation.GPS_PROVIDER,
+            Location(SystemLocation.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
+        LocationManager.getInstance().stopLocation()
+        TenantOwner.instance.weather = null
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        settle(2_500)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun MainActivity.servicesHeader(): List<String> {
+        waitUntil { findViewById<LinearLayout>(R.id.main_tab_bar).childCount == 4 }
+        findViewById<LinearLayout>(R.id.main_tab_bar).getChildAt(1).performClick()
+        waitUntil { findViewById<TextView>(R.id.tv_location) != null }
+        return listOf(R.id.tv_degree, R.id.tv_location).map { findViewById<TextView>(it).text.toString() }
+    }
+
+    @Test
+    fun theStartedAppShowsTheWeatherOfTheFixesDistrictInTheTitleBarAndTheServicesHeader() {
+        val main = startAt(32.6, 105.2)
+        waitUntil { main.findViewById<TextView>(R.id.weather_degrees)?.text?.toString() == "9-20℃" }
+        assertEquals(listOf("16", "广元市-青川县"), main.servicesHeader())
+    }
+
+    @Test
+    fun aFixAtNoKnownPlaceLeavesTheServicesHeaderWithoutWeather() {
+        assertEquals(listOf("--", "获取位置"), startAt(0.0, 0.0).servicesHeader())
+    }
 
     @Test
     fun aFixGivesTheWeatherStoredAndPostedAndLocatingAgainAfterStopWorks() {

@@ -22,6 +22,7 @@ import com.welmenia.media.style.base.BaseActivity
 import com.welmenia.media.style.base.PageState
 import com.welmenia.media.style.common.startColumnFragment
 import com.welmenia.media.style.model.BottomTabModel
+import com.welmenia.media.style.utils.location.LocationManager
 import com.welmenia.media.theme.SkinTheme
 import com.welmenia.media.utils.FragmentBackPressUtils
 import com.welmenia.media.utils.NavigationIndexHelper
@@ -64,6 +65,7 @@ class MainActivity : BaseActivity(R.layout.main_activity_main) {
         viewModel.loadSkinAndLogo { viewModel.getStaticBottomTab() }
         viewModel.getUpdateProtocol()
         viewModel.preloadAd()
+        if (LocationManager.getInstance().isGrantedLocation()) LocationManager.getInstance().startLocation(this)
     }
 
     override fun onNewIntent(intent: android.content.Intent?) {
