@@ -18,9 +18,7 @@ object CenterEndpoints {
 
     fun register(server: BackendServer) = with(server) {
         post("api/member/client/memberClient/login") { req ->
-            val phone = req.bodyString("phone").orEmpty()
-            if (!phone.matches(Regex("1\\d{10}"))) throw ApiError(400, "手机号格式不正确")
-            if (req.bodyString("code") != area("center").get("smsCode").asString) throw ApiError(400, "验证码错误")
+            val phone = checkedPhone(req)
             val users = area("center").getAsJsonArray("users")
             users.map { it.asJsonObject }.firstOrNull { it.get("phone").asString == phone }
                 ?: JsonObject().apply {
@@ -49,9 +47,7 @@ object CenterEndpoints {
         // A new phone, with its code as at sign-in, that no user has yet.
         post("api/member/client/memberClient/changePhone") { req ->
             val user = user(req)
-            val phone = req.bodyString("phone").orEmpty()
-            if (!phone.matches(Regex("1\\d{10}"))) throw ApiError(400, "手机号格式不正确")
-            if (req.bodyString("code") != area("center").get("smsCode").asString) throw ApiError(400, "验证码错误")
+            val phone = checkedPhone(req)
             if (area("center").getAsJsonArray("users").any { it.asJsonObject.get("phone").asString == phone }) {
                 throw ApiError(400, "该手机号已注册")
             }
@@ -121,6 +117,14 @@ object CenterEndpoints {
             add("jumpId", item.get("id"))
             addProperty("viewTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
         })
+    }
+
+    /** The request's phone, refused unless it is a mobile number sent with the code of the day. */
+    private fun BackendServer.checkedPhone(req: Request): String {
+        val phone = req.bodyString("phone").orEmpty()
+        if (!phone.matches(Regex("1\\d{10}"))) throw ApiError(400, "手机号格式不正确")
+        if (req.bodyString("code") != area("center").get("smsCode").asString) throw ApiError(400, "验证码错误")
+        return phone
     }
 
     private fun BackendServer.user(req: Request): JsonObject {

@@ -14,12 +14,7 @@ object LikeEndpoints {
             val id = req.bodyString("contentId")?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "missing contentId")
             val likes = data.getAsJsonObject("like") ?: JsonObject().also { data.add("like", it) }
             likes.addProperty(id, (likes.get(id)?.asInt ?: 0) + 1)
-            with(StyleEndpoints) { interaction(id) }.let { record ->
-                if (!record.get("isLike").asBoolean) {
-                    record.addProperty("isLike", true)
-                    record.addProperty("likeCount", record.get("likeCount").asInt + 1)
-                }
-            }
+            with(StyleEndpoints) { toggle(interaction(id), "isLike", "likeCount", true) }
             JsonNull.INSTANCE
         }
     }

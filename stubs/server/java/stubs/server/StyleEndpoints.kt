@@ -79,7 +79,7 @@ object StyleEndpoints {
     }
 
     /** Sets the flag to value and moves the count by one when it changes. */
-    private fun toggle(record: JsonObject, flag: String, count: String, value: Boolean) {
+    fun toggle(record: JsonObject, flag: String, count: String, value: Boolean) {
         if (record.get(flag).asBoolean == value) return
         record.addProperty(flag, value)
         record.addProperty(count, (record.get(count).asInt + if (value) 1 else -1).coerceAtLeast(0))

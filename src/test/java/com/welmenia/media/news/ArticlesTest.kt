@@ -52,6 +52,10 @@ class ArticlesTest : NewsTest() {
     private fun Activity.barCount(icon: Int) = visibleTexts((bar.getChildAt(icon) as ViewGroup))
     private val interactions get() = Backend.server.area("style").getAsJsonObject("interactions")
 
+    /** The text of the latest toast, from ToastUtils' own view or a plain toast. */
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
+
     private fun signIn() {
         UserSaved.userInfo = UserInfoModel("u3", "token-u3", "u3", null, null, null, null)
     }
@@ -150,8 +154,7 @@ class ArticlesTest : NewsTest() {
         activity.bar.getChildAt(0).tap()
         send("春耕要抓紧")
         waitUntil { ShadowToast.getLatestToast() != null }
-        val toast = ShadowToast.getLatestToast().view?.findViewById<TextView>(android.R.id.message)?.text ?: ShadowToast.getTextOfLatestToast()
-        assertEquals(activity.getString(R.string.txt_comment_success), toast.toString())
+        assertEquals(activity.getString(R.string.txt_comment_success), toastText())
     }
 
     @Test
@@ -208,8 +211,7 @@ class ArticlesTest : NewsTest() {
         waitUntil { Backend.server.area("style").getAsJsonObject("follows").get("g2")?.asBoolean == true }
         waitUntil { visibleTexts(follow) == listOf("已关注") }
         media.findViewById<View>(R.id.input).tap()
-        assertEquals("该头条暂不支持评论", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-            ?: ShadowToast.getTextOfLatestToast())
+        assertEquals("该头条暂不支持评论", toastText())
     }
 
     @Test

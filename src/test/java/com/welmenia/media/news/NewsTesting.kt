@@ -82,11 +82,16 @@ fun android.app.Activity.loadMore() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
-/** Taps the list row holding text. */
-fun android.app.Activity.tapRow(text: String) {
+/** The list row holding text. */
+fun android.app.Activity.row(text: String): View {
     var view = window.decorView.withText(text)!!
     while ((view.parent as? View) !is RecyclerView) view = view.parent as View
-    view.performClick()
+    return view
+}
+
+/** Taps the list row holding text. */
+fun android.app.Activity.tapRow(text: String) {
+    row(text).performClick()
 }
 
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -12,7 +12,7 @@ import com.therouter.TheRouter
 import com.welmenia.media.news.tapRow
 import com.welmenia.media.news.texts
 import com.welmenia.media.news.waitForText
-import com.welmenia.media.news.withText
+import com.welmenia.media.news.row
 import com.welmenia.media.style.comment.send
 import com.welmenia.media.style.comment.signIn
 import com.welmenia.media.style.comment.tap
@@ -45,13 +45,6 @@ class PlatformJobsTest {
 
     @Before
     fun setUp() = awaitRoutes()
-
-    /** The list row showing text. */
-    private fun Activity.row(text: String): android.view.View {
-        var row = window.decorView.withText(text)!!
-        while (row.parent !is RecyclerView) row = row.parent as android.view.View
-        return row
-    }
 
     @Test
     fun anAppealIsPublishedToTheChosenInstitutionUnderItsTopic() {

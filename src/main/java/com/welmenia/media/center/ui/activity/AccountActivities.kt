@@ -8,7 +8,6 @@ import android.text.InputType
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.RegexUtils
 import com.welmenia.media.center.R
 import com.welmenia.media.center.api.Api
 import com.welmenia.media.center.databinding.CenterActivityAccountBinding
@@ -82,16 +81,7 @@ class ChangePhoneActivity : AccountFormActivity(R.string.center_change_phone) {
     }
 
     private fun change() {
-        val phone = binding.etFirst.text.toString().trim()
-        val code = binding.etSecond.text.toString().trim()
-        if (!RegexUtils.isMobileSimple(phone)) {
-            toast(R.string.center_phone_invalid.toText())
-            return
-        }
-        if (code.isEmpty()) {
-            toast(R.string.center_code_hint.toText())
-            return
-        }
+        val (phone, code) = phoneAndCode(binding.etFirst, binding.etSecond) ?: return
         submit(Api.service.changePhone(mapOf("phone" to phone, "code" to code).toJsonBody())) { user ->
             UserSaved.updateUserInfo { this.phone = user.phone }
             finish()

@@ -3,6 +3,7 @@
 package com.welmenia.media.center.ui.activity
 
 import android.os.Bundle
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.RegexUtils
@@ -37,16 +38,7 @@ class LoginActivity : BaseActivity(R.layout.center_activity_login) {
     }
 
     private fun login() {
-        val phone = binding.etPhone.text.toString().trim()
-        val code = binding.etCode.text.toString().trim()
-        if (!RegexUtils.isMobileSimple(phone)) {
-            toast(R.string.center_phone_invalid.toText())
-            return
-        }
-        if (code.isEmpty()) {
-            toast(R.string.center_code_hint.toText())
-            return
-        }
+        val (phone, code) = phoneAndCode(binding.etPhone, binding.etCode) ?: return
         lifecycleScope.launch {
             Api.service.login(mapOf("phone" to phone, "code" to code).toJsonBody())
                 .generateDataFlow()
@@ -63,4 +55,19 @@ class LoginActivity : BaseActivity(R.layout.center_activity_login) {
                 }
         }
     }
+}
+
+/** The phone and code typed in, or null after a toast when the phone is not a mobile number or the code is empty. */
+internal fun phoneAndCode(phoneView: EditText, codeView: EditText): Pair<String, String>? {
+    val phone = phoneView.text.toString().trim()
+    val code = codeView.text.toString().trim()
+    if (!RegexUtils.isMobileSimple(phone)) {
+        toast(R.string.center_phone_invalid.toText())
+        return null
+    }
+    if (code.isEmpty()) {
+        toast(R.string.center_code_hint.toText())
+        return null
+    }
+    return phone to code
 }
