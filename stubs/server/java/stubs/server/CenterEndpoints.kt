@@ -19,10 +19,14 @@ object CenterEndpoints {
     fun register(server: BackendServer) = with(server) {
         post("api/member/client/memberClient/login") { req ->
             val phone = checkedPhone(req)
-            val users = area("center").getAsJsonArray("users")
+            val center = area("center")
+            val users = center.getAsJsonArray("users")
             users.map { it.asJsonObject }.firstOrNull { it.get("phone").asString == phone }
                 ?: JsonObject().apply {
-                    addProperty("userId", "u${users.size() + 1}")
+                    // An id no user has had, so a cancelled user's is never given again.
+                    val next = center.get("nextUserId").asInt
+                    center.addProperty("nextUserId", next + 1)
+                    addProperty("userId", "u$next")
                     addProperty("token", UUID.randomUUID().toString())
                     addProperty("phone", phone)
                     add("thirdPartyInfo", JsonArray())
@@ -62,10 +66,11 @@ object CenterEndpoints {
             passwords.addProperty(user.get("userId").asString, password)
             true
         }
-        // Cancelling removes the user and their history.
+        // Cancelling removes the user, their password and their history.
         post("api/member/client/memberClient/cancel") { req ->
             val user = user(req)
             area("center").getAsJsonArray("users").remove(user)
+            area("center").getAsJsonObject("passwords")?.remove(user.get("userId").asString)
             val history = area("center").getAsJsonArray("history")
             history.filter { it.owner == user.get("userId").asString }.forEach { history.remove(it) }
             true

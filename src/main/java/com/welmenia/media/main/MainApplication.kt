@@ -36,12 +36,15 @@ class MainApplication : Application() {
         TheRouter.init(this)
         TbsSDK.init(this)
         // Push starts only once the user has agreed to the privacy policy, as the web core does.
-        if (SPUtils.getInstance().getBoolean(KEY_POLICY_GRANT, false)) {
+        if (hasPolicyGrant()) {
             PushSDK.init(this)
         }
     }
 
     companion object {
         private const val KEY_POLICY_GRANT = "TbsSDKPolicyGrant"
+
+        /** Whether the user has agreed to the privacy policy (the grant TbsSDK stores). */
+        fun hasPolicyGrant() = SPUtils.getInstance().getBoolean(KEY_POLICY_GRANT, false)
     }
 }

@@ -1,7 +1,9 @@
 package com.welmenia.media.center
 
+import com.welmenia.media.center.ui.activity.CancelAccountActivity
 import com.welmenia.media.center.ui.activity.FragmentContainerActivity
 import com.welmenia.media.center.ui.activity.LoginActivity
+import com.welmenia.media.center.ui.activity.SettingsActivity
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
@@ -58,6 +60,28 @@ class LoginActivityTest {
         val next = nextStartedActivity()!!
         assertEquals(FragmentContainerActivity::class.java.name, next.component?.className)
         assertEquals(FragmentContainerActivity.TYPE_EDIT_USER_INFO, next.getIntExtra(FragmentContainerActivity.KEY_TYPE, 0))
+    }
+
+    private fun signInAs(phone: String): String {
+        val activity = login(phone, "1234")
+        waitUntil { activity.isFinishing }
+        return UserSaved.userInfo!!.userId!!
+    }
+
+    @Test
+    fun aCancelledAccountsIdIsNotGivenToTheNextNewUser() {
+        val (phoneA, phoneB, phoneC) = List(3) { "139${(10000000..99999999).random()}" }
+        val idA = signInAs(phoneA)
+        val idB = signInAs(phoneB)
+        signInAs(phoneA)
+        tap(Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById(R.id.cancellation))
+        val intent = nextStartedActivity()!!
+        assertEquals(CancelAccountActivity::class.java.name, intent.component?.className)
+        val cancel = Robolectric.buildActivity(CancelAccountActivity::class.java, intent).setup().get()
+        tap(cancel.findViewById(R.id.bt_first))
+        clickInLatestDialog("确定")
+        waitUntil { cancel.isFinishing }
+        assertTrue(signInAs(phoneC) !in listOf(idA, idB))
     }
 
     @Test

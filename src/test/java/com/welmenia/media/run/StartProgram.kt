@@ -1,7 +1,9 @@
 package com.welmenia.media.run
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.savePng
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -41,9 +44,19 @@ class StartProgram {
             // Time for the screen to get its data and, for the launcher, to count down.
             settle(4_000)
             show(activity, step++)
+            agreeToAgreements()
             val next: Intent = shadowOf(activity.application).nextStartedActivity ?: break
             val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(type, next).setup().get()
+        }
+    }
+
+    /** A fresh install is asked to agree to the agreements; the run prints each and agrees. */
+    private fun agreeToAgreements() {
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().forEach { dialog ->
+            println("== Dialog")
+            visibleTexts(dialog.window!!.decorView).forEach { println("   $it") }
+            (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welmenia.media.testing
 
 import android.os.Looper
+import com.welmenia.media.main.viewmodels.agreeProtocol
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -46,3 +47,6 @@ fun settle(ms: Long) {
 
 /** Waits for the route map that the Application's TheRouter.init reads on its own thread. */
 fun awaitRoutes() = waitUntil { Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap").invoke(null) == true }
+
+/** Agrees to the stand-in's two agreements (version 1) as 同意 does, for tests about other things. */
+fun agreeToProtocols() = listOf(1, 2).forEach { agreeProtocol(it, 1) }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.welmenia.media.main.R
 import com.welmenia.media.main.ui.activitys.main.MainActivity
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.agreeToProtocols
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,6 +26,7 @@ class MainActivityTest {
 
     @Test
     fun mainScreenShowsTheBackEndsTabsInOrderWithTheStartUpTabSelected() {
+        agreeToProtocols()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = activity.findViewById<LinearLayout>(R.id.main_tab_bar)
         waitUntil { bar.childCount == 4 }

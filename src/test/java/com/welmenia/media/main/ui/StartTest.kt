@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.SPUtils
 import com.welmenia.media.main.R
 import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
@@ -14,6 +15,7 @@ import com.welmenia.media.provider.main.startMainIndex
 import com.welmenia.media.provider.style.startCommentDetail
 import com.welmenia.media.style.ui.activity.CommentDetailActivity
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.agreeToProtocols
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
@@ -46,10 +48,12 @@ class StartTest {
         awaitRoutes()
     }
 
+
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
     fun launcherOpensTheMainScreenWhoseFirstTabIsTheRoutedNewsPage() {
+        agreeToProtocols()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         settle(2_500)
         assertTrue(launcher.isFinishing)
@@ -61,6 +65,7 @@ class StartTest {
 
     @Test
     fun startMainIndexBringsTheMainScreenToTheTabOfThatKind() {
+        agreeToProtocols()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val bar = controller.get().findViewById<LinearLayout>(R.id.main_tab_bar)
         waitUntil { bar.childCount == 4 }
@@ -83,17 +88,39 @@ class StartTest {
         assertEquals(listOf("news-1", "c-9", 3, true), listOf(activity.jumpContentId, activity.commentId, activity.contentType, activity.canComment))
     }
 
-    @Test
-    fun agreeingToTheUpdatedPrivacyPolicyStartsTheWebCore() {
-        SPUtils.getInstance().put("TbsSDKPolicyGrant", false)
-        SPUtils.getInstance().put("protocol_version_2", 0)
+    /** Starts the app from its launcher on a fresh store and returns the main screen once both agreements are asked. */
+    private fun startFresh(): MainActivity {
+        // SPUtils keeps its store across the tests' apps.
+        SPUtils.getInstance().clear()
+        JPushInterface.stopPush(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         settle(2_500)
-        Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup()
-        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
-        waitUntil { dialog()?.findViewById<TextView>(R.id.alertTitle)?.text?.toString() == "隐私政策" }
-        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        waitUntil { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.alertTitle)?.text?.toString() } == listOf("用户协议", "隐私政策") }
+        assertEquals(listOf(false, true), policyGrantAndPushStopped())
+        return main
+    }
+
+    private fun policyGrantAndPushStopped() =
+        listOf(SPUtils.getInstance().getBoolean("TbsSDKPolicyGrant"), JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()))
+
+    private fun answerPrivacyPolicy(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SPUtils.getInstance().getBoolean("TbsSDKPolicyGrant"))
+    }
+
+    @Test
+    fun aFreshInstallIsAskedAndAgreeingToThePrivacyPolicyStartsTheWebCoreAndPush() {
+        startFresh()
+        answerPrivacyPolicy(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf(true, false), policyGrantAndPushStopped())
+    }
+
+    @Test
+    fun disagreeingClosesTheMainScreenWithTheWebCoreAndPushOff() {
+        val main = startFresh()
+        answerPrivacyPolicy(DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(main.isFinishing)
+        assertEquals(listOf(false, true), policyGrantAndPushStopped())
     }
 }

@@ -1,12 +1,15 @@
 package com.welmenia.media.style.utils
 
 import android.Manifest
+import android.content.DialogInterface
 import android.location.Location
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.amap.api.services.weather.LocalDayWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecastResult
+import com.blankj.utilcode.util.SPUtils
 import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
 import com.welmenia.media.main.ui.activitys.main.MainActivity
 import com.welmenia.media.model.WeatherLiveModel
@@ -15,12 +18,14 @@ import com.welmenia.media.style.hostActivity
 import com.welmenia.media.style.utils.location.LocationManager
 import com.welmenia.media.style.utils.tracker.StatisticsManager
 import com.welmenia.media.testing.Backend
+import com.welmenia.media.testing.agreeToProtocols
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.TenantOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import android.location.LocationManager as SystemLocation
 
@@ -47,9 +53,13 @@ class LocationWeatherTest {
         awaitRoutes()
     }
 
-    /** Starts the app from its launcher with the location granted and a fix at latitude, longitude. */
-    private fun startAt(latitude: Double, longitude: Double): MainActivity {
+    /**
+     * Starts the app from its launcher with the location granted and a fix at latitude, longitude,
+     * the agreements agreed to unless fresh.
+     */
+    private fun startAt(latitude: Double, longitude: Double, fresh: Boolean = false): MainActivity {
         val app = RuntimeEnvironment.getApplication()
+        if (fresh) SPUtils.getInstance().clear() else agreeToProtocols()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(SystemLocation::class.java)).setLastKnownLocation(SystemLocation.GPS_PROVIDER,
             Location(SystemLocation.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
@@ -72,6 +82,16 @@ class LocationWeatherTest {
         val main = startAt(32.6, 105.2)
         waitUntil { main.findViewById<TextView>(R.id.weather_degrees)?.text?.toString() == "9-20℃" }
         assertEquals(listOf("16", "广元市-青川县"), main.servicesHeader())
+    }
+
+    @Test
+    fun aFreshInstallLocatesOnlyOnceThePrivacyPolicyIsAgreedTo() {
+        val main = startAt(32.6, 105.2, fresh = true)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(R.id.alertTitle)?.text?.toString() == "隐私政策" }
+        settle(1_000)
+        assertNull(TenantOwner.instance.weather)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { main.findViewById<TextView>(R.id.weather_degrees)?.text?.toString() == "9-20℃" }
     }
 
     @Test

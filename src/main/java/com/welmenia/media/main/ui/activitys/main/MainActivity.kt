@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.therouter.TheRouter
+import com.welmenia.media.main.MainApplication
 import com.welmenia.media.main.R
 import com.welmenia.media.main.TIME_EXIT
 import com.welmenia.media.main.viewmodels.MainViewModel
@@ -58,14 +59,24 @@ class MainActivity : BaseActivity(R.layout.main_activity_main) {
                 .setTitle(protocol.title)
                 .setMessage(getString(R.string.main_protocol_updated, protocol.title, PathUtils.absolutePath(protocol.url)))
                 .setCancelable(false)
-                .setPositiveButton(R.string.main_protocol_agree) { _, _ -> agreeProtocol(protocol.type ?: 0, protocol.version ?: 0) }
+                .setPositiveButton(R.string.main_protocol_agree) { _, _ ->
+                    agreeProtocol(protocol.type ?: 0, protocol.version ?: 0)
+                    locateOnceAgreed()
+                }
                 .setNegativeButton(R.string.main_protocol_disagree) { _, _ -> finish() }
                 .show()
         }
         viewModel.loadSkinAndLogo { viewModel.getStaticBottomTab() }
         viewModel.getUpdateProtocol()
         viewModel.preloadAd()
-        if (LocationManager.getInstance().isGrantedLocation()) LocationManager.getInstance().startLocation(this)
+        locateOnceAgreed()
+    }
+
+    /** The start-up location, which tells the AMap SDKs the user agreed, waits for the privacy grant. */
+    private fun locateOnceAgreed() {
+        if (MainApplication.hasPolicyGrant() && LocationManager.getInstance().isGrantedLocation()) {
+            LocationManager.getInstance().startLocation(this)
+        }
     }
 
     override fun onNewIntent(intent: android.content.Intent?) {
