@@ -248,6 +248,9 @@ class BackendServer(dataFile: File = defaultDataFile()) {
     }
 }
 
+/** The counter under key, which then moves on by one, so each caller gets a number no one had. */
+fun JsonObject.takeNext(key: String): Int = get(key).asInt.also { addProperty(key, it + 1) }
+
 /** One page of items from the body's current and size, as the app's page model. */
 fun recordsPage(req: Request, items: List<JsonObject>): JsonObject {
     val body = req.body as? JsonObject

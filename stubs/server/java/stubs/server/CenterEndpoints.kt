@@ -19,14 +19,11 @@ object CenterEndpoints {
     fun register(server: BackendServer) = with(server) {
         post("api/member/client/memberClient/login") { req ->
             val phone = checkedPhone(req)
-            val center = area("center")
-            val users = center.getAsJsonArray("users")
+            val users = area("center").getAsJsonArray("users")
             users.map { it.asJsonObject }.firstOrNull { it.get("phone").asString == phone }
                 ?: JsonObject().apply {
                     // An id no user has had, so a cancelled user's is never given again.
-                    val next = center.get("nextUserId").asInt
-                    center.addProperty("nextUserId", next + 1)
-                    addProperty("userId", "u$next")
+                    addProperty("userId", "u${area("center").takeNext("nextUserId")}")
                     addProperty("token", UUID.randomUUID().toString())
                     addProperty("phone", phone)
                     add("thirdPartyInfo", JsonArray())

@@ -134,9 +134,7 @@ object CommentEndpoints {
         val user = signedIn(req)
         val body = req.body as? JsonObject ?: throw ApiError(400, "missing body")
         val content = body.str("content")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "empty comment")
-        val area = area("comments")
-        val next = area.get("nextId").asInt
-        area.addProperty("nextId", next + 1)
+        val next = area("comments").takeNext("nextId")
         val topId = body.str("topId")
         if (topId != null && topId != "0") find(topId)
         val comment = JsonObject().apply {

@@ -53,12 +53,7 @@ object MallEndpoints {
 
     private fun BackendServer.orders(): JsonArray = mall().getAsJsonArray("orders")
 
-    private fun BackendServer.nextId(kind: String): String {
-        val ids = mall().getAsJsonObject("nextIds")
-        val id = ids.get(kind).asInt
-        ids.addProperty(kind, id + 1)
-        return id.toString()
-    }
+    private fun BackendServer.nextId(kind: String): String = mall().getAsJsonObject("nextIds").takeNext(kind).toString()
 
     private fun BackendServer.addIntegral(delta: Int) = mall().addProperty("integral", mall().get("integral").asInt + delta)
 

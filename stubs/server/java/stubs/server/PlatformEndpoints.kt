@@ -47,8 +47,7 @@ object PlatformEndpoints {
                 throw ApiError(400, "an appeal needs a title, a phone and an institution")
             }
             val area = area("platform")
-            val id = "p${area.get("nextId").asInt}"
-            area.addProperty("nextId", area.get("nextId").asInt + 1)
+            val id = "p${area.takeNext("nextId")}"
             area.getAsJsonArray("posts").add(body.deepCopy().apply {
                 addProperty("id", id)
                 addProperty("type", type)
