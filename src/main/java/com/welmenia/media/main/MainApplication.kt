@@ -1,7 +1,6 @@
 package com.welmenia.media.main
 
 import android.app.Application
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.therouter.TheRouter
 import com.therouter.setContext
@@ -36,15 +35,8 @@ class MainApplication : Application() {
         TheRouter.init(this)
         TbsSDK.init(this)
         // Push starts only once the user has agreed to the privacy policy, as the web core does.
-        if (hasPolicyGrant()) {
+        if (TbsSDK.hasPolicyGrant()) {
             PushSDK.init(this)
         }
-    }
-
-    companion object {
-        private const val KEY_POLICY_GRANT = "TbsSDKPolicyGrant"
-
-        /** Whether the user has agreed to the privacy policy (the grant TbsSDK stores). */
-        fun hasPolicyGrant() = SPUtils.getInstance().getBoolean(KEY_POLICY_GRANT, false)
     }
 }

@@ -25,8 +25,7 @@ object TbsSDK {
     fun init(context: Context) {
         // Nothing is loaded until the user has agreed to the privacy policy; the flag defaults to
         // false.
-        val hasGrantPolicy = SPUtils.getInstance().getBoolean(STATE_KEY, false)
-        if (hasGrantPolicy) {
+        if (hasPolicyGrant()) {
             val map = HashMap<String, Any>()
             map["use_speedy_classloader"] = true
             map["use_dexloader_service"] = true
@@ -64,6 +63,9 @@ object TbsSDK {
             LogUtils.eTag(TAG, "用户还未同意隐私 TbsSDK 未被初始化")
         }
     }
+
+    /** Whether the user has agreed to the privacy policy, the grant that submitPolicyGrantResult stores. */
+    fun hasPolicyGrant() = SPUtils.getInstance().getBoolean(STATE_KEY, false)
 
     /**
      * 处理自定义清单协议的隐私检测，反馈是否授权TbsSDK

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.therouter.TheRouter
-import com.welmenia.media.main.MainApplication
 import com.welmenia.media.main.R
 import com.welmenia.media.main.TIME_EXIT
 import com.welmenia.media.main.viewmodels.MainViewModel
@@ -24,6 +23,7 @@ import com.welmenia.media.style.base.PageState
 import com.welmenia.media.style.common.startColumnFragment
 import com.welmenia.media.style.model.BottomTabModel
 import com.welmenia.media.style.utils.location.LocationManager
+import com.welmenia.media.style.utils.sdk.TbsSDK
 import com.welmenia.media.theme.SkinTheme
 import com.welmenia.media.utils.FragmentBackPressUtils
 import com.welmenia.media.utils.NavigationIndexHelper
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(R.layout.main_activity_main) {
 
     /** The start-up location, which tells the AMap SDKs the user agreed, waits for the privacy grant. */
     private fun locateOnceAgreed() {
-        if (MainApplication.hasPolicyGrant() && LocationManager.getInstance().isGrantedLocation()) {
+        if (TbsSDK.hasPolicyGrant() && LocationManager.getInstance().isGrantedLocation()) {
             LocationManager.getInstance().startLocation(this)
         }
     }
