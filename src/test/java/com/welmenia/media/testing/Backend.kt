@@ -1,8 +1,13 @@
 package com.welmenia.media.testing
 
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
+import com.welmenia.media.main.ui.activitys.main.MainActivity
 import com.welmenia.media.main.viewmodels.agreeProtocol
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
@@ -50,3 +55,15 @@ fun awaitRoutes() = waitUntil { Class.forName("com.therouter.router.RouteMapKt")
 
 /** Agrees to the stand-in's two agreements (version 1) as 同意 does, for tests about other things. */
 fun agreeToProtocols() = listOf(1, 2).forEach { agreeProtocol(it, 1) }
+
+/**
+ * Starts the app from its launcher and returns the main screen it opens after the count-down; a
+ * fresh store (SPUtils keeps its store across the tests' apps) has agreed to nothing, else both
+ * agreements are agreed to first.
+ */
+fun startFromLauncher(fresh: Boolean): MainActivity {
+    if (fresh) SPUtils.getInstance().clear() else agreeToProtocols()
+    Robolectric.buildActivity(LauncherActivity::class.java).setup()
+    settle(2_500)
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+}

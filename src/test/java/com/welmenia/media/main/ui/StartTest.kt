@@ -18,6 +18,7 @@ import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.agreeToProtocols
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
+import com.welmenia.media.testing.startFromLauncher
 import com.welmenia.media.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,12 +91,8 @@ class StartTest {
 
     /** Starts the app from its launcher on a fresh store and returns the main screen once both agreements are asked. */
     private fun startFresh(): MainActivity {
-        // SPUtils keeps its store across the tests' apps.
-        SPUtils.getInstance().clear()
         JPushInterface.stopPush(RuntimeEnvironment.getApplication())
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        settle(2_500)
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        val main = startFromLauncher(fresh = true)
         waitUntil { ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.alertTitle)?.text?.toString() } == listOf("用户协议", "隐私政策") }
         assertEquals(listOf(false, true), policyGrantAndPushStopped())
         return main

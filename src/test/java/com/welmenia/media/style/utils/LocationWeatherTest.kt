@@ -9,8 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import com.amap.api.services.weather.LocalDayWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecast
 import com.amap.api.services.weather.LocalWeatherForecastResult
-import com.blankj.utilcode.util.SPUtils
-import com.welmenia.media.main.ui.activitys.launcher.LauncherActivity
 import com.welmenia.media.main.ui.activitys.main.MainActivity
 import com.welmenia.media.model.WeatherLiveModel
 import com.welmenia.media.style.R
@@ -18,9 +16,9 @@ import com.welmenia.media.style.hostActivity
 import com.welmenia.media.style.utils.location.LocationManager
 import com.welmenia.media.style.utils.tracker.StatisticsManager
 import com.welmenia.media.testing.Backend
-import com.welmenia.media.testing.agreeToProtocols
 import com.welmenia.media.testing.awaitRoutes
 import com.welmenia.media.testing.settle
+import com.welmenia.media.testing.startFromLauncher
 import com.welmenia.media.testing.waitUntil
 import com.welmenia.media.utils.TenantOwner
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,15 +56,12 @@ class LocationWeatherTest {
      */
     private fun startAt(latitude: Double, longitude: Double, fresh: Boolean = false): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        if (fresh) SPUtils.getInstance().clear() else agreeToProtocols()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(SystemLocation::class.java)).setLastKnownLocation(SystemLocation.GPS_PROVIDER,
             Location(SystemLocation.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
         LocationManager.getInstance().stopLocation()
         TenantOwner.instance.weather = null
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        settle(2_500)
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return startFromLauncher(fresh)
     }
 
     private fun MainActivity.servicesHeader(): List<String> {
