@@ -21,7 +21,9 @@ internal suspend fun MainViewModel.fetchUpdateProtocol() {
         val protocol = result?.data?.takeIf { result.isSuccess } ?: return@forEach
         val agreed = SPUtils.getInstance().getInt(KEY_PROTOCOL_VERSION + type, -1)
         val version = protocol.version ?: return@forEach
-        if (version > agreed) protocolLiveData.postValue(protocol)
+        // Set on the main thread, where the view model's scope runs: two posts in a row would keep
+        // only the last.
+        if (version > agreed) protocolLiveData.value = protocol
     }
 }
 
