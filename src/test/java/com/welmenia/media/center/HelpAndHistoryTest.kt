@@ -1,7 +1,9 @@
 package com.welmenia.media.center
 
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.therouter.TheRouter
 import com.welmenia.media.center.ui.activity.HelpCenterActivity
 import com.welmenia.media.center.ui.activity.HelpDetailActivity
@@ -85,6 +87,25 @@ class HelpAndHistoryTest {
         waitUntil { (list.adapter as HistoryAdapter).data.isEmpty() }
         // Clearing deletes the entries of the shown type only.
         assertEquals(listOf("视频一"), titlesOf(user.userId))
+    }
+
+    @Test
+    fun aFailedNextPageOfHistoryEndsTheFootersLoading() {
+        val user = signIn()
+        repeat(4) { historyOf(user.userId) }
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as HistoryAdapter
+        waitUntil { adapter.data.size == 10 }
+        val history = Backend.server.area("center").getAsJsonArray("history")
+        val broken = JsonPrimitive("broken")
+        synchronized(Backend.server) { history.add(broken) }
+        try {
+            list.scrollToPosition(adapter.itemCount - 1)
+            waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        } finally {
+            synchronized(Backend.server) { history.remove(broken) }
+        }
     }
 
     @Test

@@ -9,9 +9,12 @@ import com.google.gson.Gson
 import com.welmenia.media.mall.databinding.MallAddressBinding
 import com.welmenia.media.mall.model.AddressBean
 import com.welmenia.media.mall.ui.activity.AddressActivity
+import com.welmenia.media.model.WeatherLiveModel
+import com.welmenia.media.style.utils.location.LocationManager
 import com.welmenia.media.testing.Backend
 import com.welmenia.media.testing.settle
 import com.welmenia.media.testing.waitUntil
+import com.welmenia.media.utils.TenantOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -63,8 +66,14 @@ class AddressTest {
         val added = stored("王五")!!
         assertEquals(listOf("广东省", "深圳市", "南山区"), listOf(added.receiverProvince, added.receiverCity, added.receiverRegion))
 
-        // The region is left as it was: the edit saves it unchanged.
+        // The region is left as it was, whatever the location says: the edit saves it unchanged.
+        val here = WeatherLiveModel("四川省", "广元市", "青川县")
+        TenantOwner.instance.weather = here
         val (edit, editing) = open(added)
+        LocationManager.getInstance().liveWeather.post(here)
+        settle(300)
+        TenantOwner.instance.weather = null
+        assertEquals("广东省 | 深圳市 | 南山区", editing.etLocation.text.toString())
         editing.etAddress.setText("科技园2号")
         tap(editing.btnSave)
         waitUntil { edit.finishedOk() }

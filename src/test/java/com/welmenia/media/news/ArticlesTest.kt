@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.welmenia.media.model.UserInfoModel
 import com.welmenia.media.news.ui.activity.AtlasActivity
 import com.welmenia.media.news.ui.activity.HeadLineDetailActivity
@@ -27,6 +29,7 @@ import com.welmenia.media.utils.MMKVHelper
 import com.welmenia.media.utils.UserSaved
 import com.welmenia.media.webview.page
 import com.welmenia.media.webview.pageCalls
+import com.welmenia.media.widget.statelayout.StateLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,6 +106,13 @@ class ArticlesTest : NewsTest() {
         activity.findViewById<BottomToolViewGroup>(R.id.rl_bottom).getChildAt(1).tap()
         val comments = ShadowDialog.getLatestDialog().window!!.decorView
         waitUntil { "油菜花开得真好看。" in visibleTexts(comments) }
+    }
+
+    @Test
+    fun aGalleryWithoutImagesShowsTheEmptyState() {
+        Backend.server.area("static").add("content/image/a0.json", JsonObject().apply { add("imageList", JsonArray()) })
+        val state = details(AtlasActivity::class.java, "4", "a0").findViewById<StateLayout>(R.id.stateLayout)
+        waitUntil { state.state == StateLayout.State.EMPTY }
     }
 
     @Test

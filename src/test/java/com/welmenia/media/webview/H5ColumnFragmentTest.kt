@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -50,7 +52,10 @@ class H5ColumnFragmentTest {
     @Test
     fun theColumnShowsItsPageAndAdAndSharesASnapshotWithTheAppsDownloadQrCode() {
         val view = show(startColumnFragment(pageUrl, jumpId = "7", jumpTitle = "服务", snapshotEnable = true))
-        assertEquals(pageUrl, view.findViewById<DWebView>(R.id.webView).page.lastLoadedUrl)
+        val web = view.findViewById<DWebView>(R.id.webView)
+        assertEquals(pageUrl, web.page.lastLoadedUrl)
+        // A secure page loads no plain-http content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, (web.view as WebView).settings.mixedContentMode)
         waitUntil { ShadowDialog.getLatestDialog()?.let { "青川春季文旅节开幕" in visibleTexts(it.window!!.decorView) } == true }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

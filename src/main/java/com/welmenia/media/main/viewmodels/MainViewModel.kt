@@ -72,10 +72,10 @@ class MainViewModel : BaseViewModel() {
     fun loadSkinAndLogo(tenantCode: String = GlobalConfig.instance.tenant, block: () -> Unit) {
         viewModelScope.launch {
             try {
-                // Same here: the 2000 ms TIMEOUT covers obtaining the deferred, not waiting for
-                // the skin response.
+                // The 2000 ms TIMEOUT bounds obtaining the deferred and waiting for the skin
+                // response alike.
                 val skinDeferred = withTimeout(TIMEOUT) { Api.getService().getAppSkinInfoAsync() }
-                val skinModel = skinDeferred.await()
+                val skinModel = withTimeout(TIMEOUT) { skinDeferred.await() }
                 when (skinModel.isSuccess) {
                     true -> {
                         skinModel.data?.let { MMKVHelper.instance.setSkin(it) }
@@ -84,14 +84,13 @@ class MainViewModel : BaseViewModel() {
                     else -> { }
                 }
 
-                // withTimeout only bounds creating the call; the await below has no time limit, so
-                // a slow logo request can still delay block.
+                // The logo request is bounded the same way, so a slow response cannot hold back block.
                 val logoModelTemp = withTimeout(TIMEOUT) {
                     Api.getService().getLogoByTenantAsync(
                         String(Base64.decode(tenantCode, Base64.URL_SAFE))
                     )
                 }
-                val logoModel = logoModelTemp.await()
+                val logoModel = withTimeout(TIMEOUT) { logoModelTemp.await() }
                 when (logoModel.isSuccess) {
                     true -> {
                         if (null != logoModel.data) {
@@ -108,8 +107,8 @@ class MainViewModel : BaseViewModel() {
                     }
                     else -> { }
                 }
-                // block runs on success and on any thrown error, so callers always get it once,
-                // but never while an await is still pending.
+                // block runs on success and on any thrown error or timeout, so callers always get it
+                // once.
                 block()
             } catch (e: Throwable) {
                 block()
@@ -120,7 +119,12 @@ class MainViewModel : BaseViewModel() {
 
     fun preloadAd() {
         viewModelScope.launch {
-            val result = Api.getService().getAdAsync().await()
+            val result = try {
+                Api.getService().getAdAsync().await()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
             if (result.isSuccess) {
                 MMKVHelper.instance.setAdModel(result.data)
                 result.data?.voList?.mapNotNull {

@@ -28,8 +28,8 @@ object TbsManager {
             loadsImagesAutomatically = true
             //不允许文件URL中的JavaScript访问任意来源
             setAllowUniversalAccessFromFileURLs(false)
-            //允许https页面加载http内容
-            mixedContentMode = 0
+            //不允许https页面加载http内容
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
             return this
         }
         return null

@@ -8,6 +8,7 @@ import com.welmenia.media.utils.PathUtils
 import com.welmenia.media.utils.download.dir.ISavePath
 import com.welmenia.media.utils.download.dir.PrivateFileDir
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,6 +53,8 @@ fun CoroutineScope.download(
             MMKVHelper.instance.putDocFilePath(savedUrl, file.absolutePath)
 
         } catch (t: Throwable) {
+            // Cancellation of the scope is not a failure and goes on up.
+            if (t is CancellationException) throw t
             // A Throwable without a message reaches onError as an empty string.
             downloadDsl.onError?.invoke(t.message ?: "")
             t.printStackTrace()

@@ -11,6 +11,7 @@ import com.welmenia.media.model.BaseModel
 import com.welmenia.media.model.UploadModel
 import com.welmenia.media.utils.UserSaved
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,6 +53,8 @@ fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit
             }
 
         } catch (t: Throwable) {
+            // Cancellation of the scope is not a failure and goes on up.
+            if (t is CancellationException) throw t
 
             t.printStackTrace()
 
@@ -92,6 +95,8 @@ fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
             }
 
         } catch (t: Throwable) {
+            // Cancellation of the scope is not a failure and goes on up.
+            if (t is CancellationException) throw t
 
             t.printStackTrace()
 

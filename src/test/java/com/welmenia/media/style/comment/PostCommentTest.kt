@@ -5,6 +5,7 @@ import com.welmenia.media.style.R
 import com.welmenia.media.style.ui.dialog.BottomInputDialog
 import com.welmenia.media.testing.visibleTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,12 +31,13 @@ class PostCommentTest {
         BottomInputDialog.commentStyleLight(activity, "post", "一篇文章", 1) { posted = true }
         send("第一条评论")
         until { posted && announced }
+        assertFalse(popup().isShowing)
         list.refresh()
         assertEquals(listOf("第一条评论"), list.contents)
 
         tap(list.row("第一条评论").findViewById(R.id.tv_comment_reply))
         send("回复一下")
-        until { stored("回复一下").isNotEmpty() }
+        until { stored("回复一下").isNotEmpty() && !popup().isShowing }
         list.refresh()
         // The reply counts under its parent, not as a comment of the content.
         assertEquals(listOf("第一条评论"), list.contents)

@@ -140,8 +140,9 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
             // the prefilled data even if no watcher has fired yet.
             applyCommitEnable()
 
-            // 监听位置获取
+            // 监听位置获取; an address being edited keeps its own region
             LocationManager.getInstance().liveWeather.observe(this@AddressActivity) { weather ->
+                if (mOriginAddress != null) return@observe
                 mProvince = weather.province
                 mCity = weather.city
                 mDistrict = weather.district
@@ -150,6 +151,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
 
             // 检查是否已有位置信息
             TenantOwner.instance.weather?.let { cachedWeather ->
+                if (mOriginAddress != null) return@let
                 mProvince = cachedWeather.province
                 mCity = cachedWeather.city
                 mDistrict = cachedWeather.district

@@ -69,6 +69,11 @@ class AtlasActivity : BaseActivity(R.layout.news_activity_atlas) {
                 binding.stateLayout.showError()
             }
             result.observe(this@AtlasActivity) { model ->
+                // A gallery without images has no page to show.
+                if (model.imageList.isNullOrEmpty()) {
+                    binding.stateLayout.showEmpty()
+                    return@observe
+                }
                 binding.stateLayout.showContent()
                 mAdapter.setList(model.imageList ?: emptyList())
                 mTitle = model.title
@@ -76,8 +81,6 @@ class AtlasActivity : BaseActivity(R.layout.news_activity_atlas) {
                 // directly, because the page callback may not fire when the current item is
                 // already 0.
                 binding.viewer.setCurrentItem(0, true)
-                // This throws if the image list is empty, because getItem(0) has no item to
-                // return.
                 setPageSelected(0)
 
                 // jumpId must be set before a result arrives, or the !! throws. The bottom bar is

@@ -491,12 +491,13 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
      * 加载Web页
      */
     internal fun loadContentUrl(url: String) {
-        // Each load builds a fresh DWebView; the old one has its clients set to null and is taken
-        // out of the container so callbacks from it cannot reach this activity after the swap.
+        // Each load builds a fresh DWebView; the old one has its clients set to null, is taken
+        // out of the container and destroyed, so callbacks from it cannot reach this activity.
         if (mWebView != null) {
             mWebView?.webViewClient = null
             mWebView?.webChromeClient = null
             binding.webViewContainer.removeView(mWebView)
+            mWebView?.destroy()
         }
 
         val webView = DWebView(this)

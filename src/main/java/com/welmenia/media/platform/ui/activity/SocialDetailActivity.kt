@@ -182,8 +182,8 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
         binding.commentName.text = data.userName
         binding.tvTime.text = data.createTime?.formatTime()
         // An empty location falls back to the IP attribute, for example attr "Sichuan" shows "IP
-        // Sichuan"; a null attr would show "IP null".
-        binding.tvLocation.text = if (data.location.isNullOrEmpty()) "IP " + data.attr else data.location
+        // Sichuan"; a missing attr leaves "IP " alone.
+        binding.tvLocation.text = if (data.location.isNullOrEmpty()) "IP " + data.attr.orEmpty() else data.location
         binding.input.setTextColor(
             (if (data.isCanComment) R.color.app_main_text_color_60 else R.color.app_main_text_color_20).toColorInt())
 

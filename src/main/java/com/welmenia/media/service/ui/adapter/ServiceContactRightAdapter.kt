@@ -23,8 +23,8 @@ class ServiceContactRightAdapter: BaseQuickAdapter<ServiceItemModel, BaseViewHol
                 ivPic.visibility = View.GONE
                 tvName.visibility = View.VISIBLE
                 // Without a cover image, the first character of the name stands in as the avatar;
-                // an empty name leaves whatever text the recycled view last held.
-                if (item.name.length>0) tvName.text =  item.name.substring(0,1)
+                // an empty name shows none.
+                tvName.text = item.name.take(1)
             }
             tvTitle.text = item.name
             tvPhone.text = item.phone

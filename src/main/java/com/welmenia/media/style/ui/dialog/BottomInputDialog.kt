@@ -55,7 +55,7 @@ object BottomInputDialog {
         style: ThemeStyle = ThemeStyle.LIGHT,
         action: () -> Unit) {
 
-        build(activity, style) { _, content ->
+        build(activity, style) { doDismiss, content ->
             activity.withLogin {
                 // A blank content or missing contentId stops here with a toast; nothing is sent
                 // and the popup stays open, so the user can keep typing.
@@ -71,8 +71,8 @@ object BottomInputDialog {
                             contentType
                         ) {
                             // Runs only from the repository's completion callback, never on the
-                            // empty-input path; the dismiss callback passed by build is ignored,
-                            // so closing the popup is left to the caller.
+                            // empty-input path; the popup closes before the caller is told.
+                            doDismiss()
                             action()
                         }
                 }
@@ -94,7 +94,7 @@ object BottomInputDialog {
               action: () -> Unit) {
 
         // Replies always use the light style and the default 200-character limit.
-        build(activity) { _, content ->
+        build(activity) { doDismiss, content ->
             activity.withLogin {
                 // Same guard as a comment, with the reply message; topId, parentId and
                 // feedbackUserId may be null and are passed through unchecked.
@@ -110,6 +110,7 @@ object BottomInputDialog {
                             model,
                             contentType
                         ) {
+                            doDismiss()
                             action()
                         }
                 }

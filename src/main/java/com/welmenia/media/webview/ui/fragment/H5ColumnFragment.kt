@@ -159,6 +159,11 @@ class H5ColumnFragment : BaseLazyFragment(R.layout.webview_fragment_column) {
         binding.webView.onPause()
     }
 
+    override fun onDestroyView() {
+        binding.webView.destroy()
+        super.onDestroyView()
+    }
+
     private fun snapshot(url: String) {
         // 网页截屏
         binding.webView.snapshotVisible()?.let { bitMap ->
