@@ -75,7 +75,7 @@ class AtlasActivity : BaseActivity(R.layout.news_activity_atlas) {
                     return@observe
                 }
                 binding.stateLayout.showContent()
-                mAdapter.setList(model.imageList ?: emptyList())
+                mAdapter.setList(model.imageList)
                 mTitle = model.title
                 // A new result always restarts at the first image. setPageSelected is also called
                 // directly, because the page callback may not fire when the current item is
