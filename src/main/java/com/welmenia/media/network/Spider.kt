@@ -84,3 +84,10 @@ class Spider private constructor() {
         }.build().create(service)
     }
 }
+
+/**
+ * Shorthand for Spider.instance.create; every call builds a new service.
+ */
+fun <T> spiderService(service: Class<T>): T {
+    return Spider.instance.create(service)
+}

@@ -11,6 +11,7 @@ import com.welmenia.media.extensions.toText
 import com.welmenia.media.factory.imageLoaderOf
 import com.welmenia.media.style.R
 import com.welmenia.media.style.databinding.DialogShareScreenBinding
+import com.welmenia.media.style.utils.permission.requestPermission
 import com.welmenia.media.utils.StorageUtils
 import com.welmenia.media.utils.notifySystemToScan
 import com.welmenia.media.utils.saveBitmapToDir
@@ -79,3 +80,15 @@ class ShareScreenDialog constructor(
         }
     }
 }
+
+fun screenshotToShare(context: Context, bitmap: Bitmap?) =
+    requestPermission("storage") {
+        onGranted {
+            ShareScreenDialog(context, bitmap).apply {
+                setCanceledOnTouchOutside(true)
+                show()
+            }
+        }
+        this.cxt = context
+        this.explain = true
+    }

@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.welmenia.media.style.utils.tracker
 
 import android.app.Activity
