@@ -260,26 +260,25 @@ private fun share(sharePlatform: SharePlatform, shareData: ShareModel?, action: 
             // config. Any other value gives null params, which are still passed to share.share
             // below.
             val shareParams = when (sData.shareType) {
-                680 -> {
+                ShareModel.TYPE_IMAGE_PATH -> {
                     Platform.ShareParams().apply {
                         imagePath = sData.shareImagePath
                         shareType = Platform.SHARE_IMAGE
                     }
                 }
-                749 -> {
+                ShareModel.TYPE_IMAGE_URL -> {
                     Platform.ShareParams().apply {
                         imageUrl = sData.shareImageUrl
                         shareType = Platform.SHARE_IMAGE
                     }
                 }
-                837 -> {
+                ShareModel.TYPE_WEB_PAGE -> {
                     // This fetches the share config on every web-page share, before the platform
                     // listener is registered. A slow response therefore delays the share itself.
                     val shareConfig = Get<BaseModel<ShareConfigModel>>(Api.getShareConfig())
                         .await()
                         .let { model ->
-                            val success = model.isSuccess
-                            success to model.data
+                            model.isSuccess to model.data
                         }
 
                     // 如果配置失效或者配置相关内容，使用默认逻辑

@@ -129,13 +129,13 @@ class ImagePreview @JvmOverloads constructor(
             if (data.size == 1 && PictureMimeType.isHasVideo(data[0].mimeType)) {
                 binding.recycleView.visibility = GONE
                 binding.reVideo.visibility = VISIBLE
-                val randomVideo = data[0]
+                val video = data[0]
 
                 val videoPath =
-                        PathUtils.getSelectFilePath(randomVideo)
-                Glide.with(this@ImagePreview)
+                        PathUtils.getSelectFilePath(video)
+                Glide.with(this)
                         .load(
-                                if (PictureMimeType.isContent(videoPath) && !randomVideo.isCut && !randomVideo.isCompressed) (Uri.parse(
+                                if (PictureMimeType.isContent(videoPath) && !video.isCut && !video.isCompressed) (Uri.parse(
                                         videoPath
                                 )) else videoPath
                         )
@@ -147,7 +147,7 @@ class ImagePreview @JvmOverloads constructor(
                 // orientation helpers to read them again.
 
                 // Square media (width equal to height) takes the horizontal size.
-                if (randomVideo.width >= randomVideo.height) {
+                if (video.width >= video.height) {
                     binding.reVideo.layoutParamsCompat(LazyInitializer.viewSizeHorizontal)
                 } else {
                     binding.reVideo.layoutParamsCompat(LazyInitializer.viewSizeVertical)
@@ -162,21 +162,21 @@ class ImagePreview @JvmOverloads constructor(
                 // Camera captures append to the current list so each shot adds one item; a video
                 // capture or a gallery pick replaces the list, the gallery receiving the current
                 // selection when it opens.
-                1 -> mAdapter.addList(data)
-                2, 3 -> mAdapter.setList(data)
+                DialogManager.TAKE_PICTURE -> mAdapter.addList(data)
+                DialogManager.TAKE_VIDEO, DialogManager.ALBUM -> mAdapter.setList(data)
             }
         }
     }
 
     private fun requestCameraStoragePermission() {
         requestPermission("camera") {
-            cxt = this@ImagePreview.holderActivity
+            cxt = holderActivity
             explain = true
             onGranted {
                 holderActivity?.let {
                     DialogManager.showPictureAndCamera(it) { mode ->
                         when (mode) {
-                            1 -> {
+                            DialogManager.TAKE_PICTURE -> {
                                 // The mode is stored before launching so the later bindAdapter
                                 // call knows whether to append or replace.
                                 currentMode = mode
@@ -184,13 +184,13 @@ class ImagePreview @JvmOverloads constructor(
                                         .cameraOfImage(it)
                             }
 
-                            2 -> {
+                            DialogManager.TAKE_VIDEO -> {
                                 currentMode = mode
                                 ImagePicker.asActivityForResult()
                                         .cameraOfVideo(it)
                             }
 
-                            3 -> {
+                            DialogManager.ALBUM -> {
                                 currentMode = mode
                                 ImagePicker.asActivityForResult()
                                         .picker(it, mAdapter.data)

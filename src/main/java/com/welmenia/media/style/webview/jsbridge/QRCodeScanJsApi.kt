@@ -56,7 +56,7 @@ class QRCodeScanJsApi(val activity: FragmentActivity) : JsApi(),
         val callback = mCallback
         if (!qrCodeResult.isNullOrEmpty()) {
             val callbackModel = CallbackModel(qrCodeResult)
-            callback?.ret = 0
+            callback?.ret = CallbackH5.RET_OK
             callback?.callback(
                 mBaseTMFWeb,
                 GsonUtils.toJson(callbackModel, CallbackModel::class.java)

@@ -60,11 +60,11 @@ class UploadImageJsApi(val activity: FragmentActivity) : JsApi(),
                 onGranted {
                     DialogManager.showPicDialog(activity) {
                         when (it) {
-                            1 -> {//拍摄裁剪
+                            DialogManager.TAKE_PICTURE -> {//拍摄裁剪
                                 ImagePicker.asActivityResult()
                                     .cameraOfCrop(activity, mPickerResultLauncher)
                             }
-                            3 -> {//相册选取
+                            DialogManager.ALBUM -> {//相册选取
                                 ImagePicker.asActivityResult().crop(activity, mPickerResultLauncher)
                             }
                             else -> {
@@ -83,7 +83,7 @@ class UploadImageJsApi(val activity: FragmentActivity) : JsApi(),
         val callback = mCallback
         if (!imageUrl.isNullOrEmpty()) {
             val callbackModel = CallbackModel(imageUrl)
-            callback?.ret = 0
+            callback?.ret = CallbackH5.RET_OK
             callback?.callback(
                 mBaseTMFWeb,
                 GsonUtils.toJson(callbackModel, CallbackModel::class.java)
