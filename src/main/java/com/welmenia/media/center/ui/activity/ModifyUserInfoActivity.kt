@@ -193,12 +193,12 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
         }
     }
 
-    internal fun updateUserInfo(avatar: String, nikeName: String) {
-        DialogManager.wait(this@ModifyUserInfoActivity,
+    internal fun updateUserInfo(avatar: String, nickName: String) {
+        DialogManager.wait(this,
             R.string.center_wait_while_modifying.toText())
         viewModel.updateUserDetail(
             avatar = avatar,
-            nickName = nikeName,
+            nickName = nickName,
             sex = getSex()
         )
     }

@@ -31,20 +31,20 @@ class MyCommentsActivity : BaseActivity(R.layout.center_activity_my_comments) {
      * True while the right button reads the edit label, and every post on "my_comment_edit"
      * carries this same value, so the flag, the label and the broadcast must change together.
      */
-    private var isEdit = true
+    private var notEditing = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
         setTitleCompat(binding.titleBar.titleView, R.string.center_my_comment.toText())
         binding.titleBar.rightView.onClick {
-            if (!isEdit) {
-                isEdit = true
+            if (!notEditing) {
+                notEditing = true
                 binding.titleBar.rightView.text = getString(R.string.center_edit)
                 LiveEventBus.get("my_comment_edit", Boolean::class.java)
                     .post(true)
             } else {
-                isEdit = false
+                notEditing = false
                 binding.titleBar.rightView.text = getString(R.string.cancel)
                 LiveEventBus.get("my_comment_edit", Boolean::class.java)
                     .post(false)
@@ -67,7 +67,7 @@ class MyCommentsActivity : BaseActivity(R.layout.center_activity_my_comments) {
         // visible and the title button start out in the same state.
         binding.viewPager2.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
-                isEdit = true
+                notEditing = true
                 binding.titleBar.rightView.text = getString(R.string.center_edit)
                 LiveEventBus.get("my_comment_edit", Boolean::class.java)
                     .post(true)

@@ -76,11 +76,11 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
 
         binding.cancellation.isVisible = UserSaved.isLogin()
         binding.cancellation.throttleClick {
-            this@SettingsActivity.withLogin(CancellationAction)
+            withLogin(CancellationAction)
         }
 
         binding.accountSettingsRoot.throttleClick {
-            this@SettingsActivity.withLogin(AccountSettingsAction)
+            withLogin(AccountSettingsAction)
         }
 
         binding.wxSettingsRoot.throttleClick {
@@ -136,11 +136,11 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
         }
 
         binding.changePhoneSettingsRoot.throttleClick {
-            this@SettingsActivity.withLogin(ChangePhoneAction)
+            withLogin(ChangePhoneAction)
         }
 
         binding.passwordSettingsRoot.throttleClick {
-            this@SettingsActivity.withLogin(ChangePasswordAction)
+            withLogin(ChangePasswordAction)
         }
 
         // The shown size covers the same three directories that the clear action empties.
@@ -180,22 +180,22 @@ class SettingsActivity : BaseActivity(R.layout.center_activity_settings) {
             UserSaved.userInfo?.thirdPartyInfo?.let {
                 // A null or empty third-party list leaves every label unchanged.
                 if (it.isNotEmpty()) {
-                    val closeText = getString(R.string.center_bind)
+                    val boundText = getString(R.string.center_bind)
                     UserSaved.userInfo?.thirdPartyInfo?.forEach { thirdInfo ->
                         when {
                             // Only entries marked as bound count; the open type strings must match
                             // those checked in the click handlers.
                             thirdInfo.openType == "qq" && thirdInfo.isBinding -> {
-                                binding.bindQQ.text = closeText
-                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.QQ(closeText)))
+                                binding.bindQQ.text = boundText
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.QQ(boundText)))
                             }
                             thirdInfo.openType == "weixin" && thirdInfo.isBinding -> {
-                                binding.bindWX.text = closeText
-                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.WX(closeText)))
+                                binding.bindWX.text = boundText
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.WX(boundText)))
                             }
                             thirdInfo.openType == "weibo" && thirdInfo.isBinding -> {
-                                binding.bindWB.text = closeText
-                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.Weibo(closeText)))
+                                binding.bindWB.text = boundText
+                                StatisticsManager.instance.trackerUserUpdate(listOf(AttModel.Weibo(boundText)))
                             }
                         }
                     }

@@ -49,16 +49,16 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
      * Each radio button gets its own drawable instance, because one checked-state drawable cannot
      * show two buttons' states at once.
      */
-    private val mRadioDrawable      =   tintCheckedDrawable(R.mipmap.icon_login_sel_gender_16,R.mipmap.icon_login_unsel_16)
+    private val mMaleDrawable      =   tintCheckedDrawable(R.mipmap.icon_login_sel_gender_16,R.mipmap.icon_login_unsel_16)
 
-    private val mRadioDrawable1     =   tintCheckedDrawable(R.mipmap.icon_login_sel_gender_16,R.mipmap.icon_login_unsel_16)
+    private val mFemaleDrawable     =   tintCheckedDrawable(R.mipmap.icon_login_sel_gender_16,R.mipmap.icon_login_unsel_16)
 
     val mPickerResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback {
         if (it.resultCode == Activity.RESULT_OK){
             // Only the first picked image is used; an empty or null result does nothing.
             PictureSelector.obtainMultipleResult(it.data)?.firstOrNull()?.let { img ->
-                lifecycleScope.upload(arrayOf(PathUtils.realAbsolutePath(img))){ onSuccess { str ->
-                    saveUploadedAvatar(str,viewModel)
+                lifecycleScope.upload(arrayOf(PathUtils.realAbsolutePath(img))){ onSuccess { models ->
+                    saveUploadedAvatar(models,viewModel)
                 } }
             }
         }
@@ -73,12 +73,12 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
 
         binding.btNext.drawableBackground(stroke = 0.37f)
 
-        binding.btn0.setCompoundDrawableStart(mRadioDrawable)
-        binding.btn1.setCompoundDrawableStart(mRadioDrawable1)
+        binding.btn0.setCompoundDrawableStart(mMaleDrawable)
+        binding.btn1.setCompoundDrawableStart(mFemaleDrawable)
 
         defaultRadio()
 
-        binding.rgSex.onCheckedChange { _, i -> onRadioChange(i) }
+        binding.rgSex.onCheckedChange { _, checkedId -> onRadioChange(checkedId) }
 
         binding.rePicChoose.throttleClick {
             selectionImage()
@@ -157,8 +157,8 @@ class EditUserInfoFragment : BaseFragment(R.layout.login_edit_userinfo_fragment)
      * The selected button id decides sex and default bitmap: the second button means WOMAN, any
      * other id means MAN.
      */
-    private fun onRadioChange(i: Int) {
-        val resId = if (i == R.id.btn_1) {
+    private fun onRadioChange(checkedId: Int) {
+        val resId = if (checkedId == R.id.btn_1) {
             viewModel.sex = WOMAN
             viewModel.bitmap = ImageUtils.getBitmap(R.mipmap.pic_login_avatar_def_g)
             R.mipmap.pic_login_avatar_def_g

@@ -27,31 +27,31 @@ class ModifyUserInfoViewModel : BaseViewModel() {
                     "nickName" to nickName,
                     "sex" to if (sex == "男") "M" else "W"
                 ).toJsonBody()
-        ).generateData().subscribe({ nation ->
-            if (nation.nation != null) {
+        ).generateData().subscribe({ model ->
+            if (model.nation != null) {
                 // A non-null nation result still reports success, but only its message is shown;
                 // local user info is not updated.
                 _resultLiveData.postValue(true)
-                toast(nation.nation?.data)
+                toast(model.nation?.data)
             } else {
                 _resultLiveData.postValue(true)
-                val mxList = arrayListOf<AttModel>()
+                val changedAttrs = arrayListOf<AttModel>()
                 // Compared against the absolute path because that is the form stored back into
                 // user info below.
                 if (UserSaved.userInfo?.avatar.isNullOrEmpty() || UserSaved.userInfo?.avatar != PathUtils.absolutePath(avatar)) {
-                    mxList.add(AttModel.Head(PathUtils.absolutePath(avatar)))
+                    changedAttrs.add(AttModel.Head(PathUtils.absolutePath(avatar)))
                 }
                 // The label passed in is stored as sexDesc, while the request above sends only M
                 // or W.
                 if (UserSaved.userInfo?.sexDesc.isNullOrEmpty() || UserSaved.userInfo?.sexDesc != sex) {
-                    mxList.add(AttModel.Sex(sex))
+                    changedAttrs.add(AttModel.Sex(sex))
                 }
                 if (UserSaved.userInfo?.nickName.isNullOrEmpty() || UserSaved.userInfo?.nickName != nickName) {
-                    mxList.add(AttModel.Nick(nickName))
+                    changedAttrs.add(AttModel.Nick(nickName))
                 }
                 // Tracking runs before the local update so each comparison sees the values from
                 // before the change.
-                StatisticsManager.instance.trackerUserUpdate(mxList)
+                StatisticsManager.instance.trackerUserUpdate(changedAttrs)
                 UserSaved.updateUserInfo {
                     this.avatar = PathUtils.absolutePath(avatar)
                     this.sexDesc = sex
