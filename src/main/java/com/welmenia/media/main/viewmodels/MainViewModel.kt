@@ -85,12 +85,12 @@ class MainViewModel : BaseViewModel() {
                 }
 
                 // The logo request is bounded the same way, so a slow response cannot hold back block.
-                val logoModelTemp = withTimeout(TIMEOUT) {
+                val logoDeferred = withTimeout(TIMEOUT) {
                     Api.getService().getLogoByTenantAsync(
                         String(Base64.decode(tenantCode, Base64.URL_SAFE))
                     )
                 }
-                val logoModel = withTimeout(TIMEOUT) { logoModelTemp.await() }
+                val logoModel = withTimeout(TIMEOUT) { logoDeferred.await() }
                 when (logoModel.isSuccess) {
                     true -> {
                         if (null != logoModel.data) {

@@ -86,7 +86,7 @@ interface NewsService {
 
     // 获取媒体信息
     @GET("api/content/client/groupClient/info")
-    fun getMediaDetailInfo(@QueryMap jumpId: Map<String, String?>):
+    fun getMediaDetailInfo(@QueryMap map: Map<String, String?>):
             Flow<BaseModel<MediaInfoModel?>?>
 
     // 获取媒体分组
@@ -151,7 +151,7 @@ interface NewsService {
 
     // 直播-发送评论
     @POST("api/interact/client/chat/addLiveChatRecord")
-    fun liveSendComment(@Body id: RequestBody): Flow<BaseModel<String?>>
+    fun liveSendComment(@Body json: RequestBody): Flow<BaseModel<String?>>
 
     /**
      * Fetches live chat records; list entries may be null.
@@ -193,6 +193,6 @@ interface NewsService {
 
     // 获取城市列表
     @GET("api/authority/client/area/getAllCityData")
-    fun getAllCityData(@QueryMap impl: Map<String, String>): Flow<BaseModel<List<CityModel?>?>>
+    fun getAllCityData(@QueryMap map: Map<String, String>): Flow<BaseModel<List<CityModel?>?>>
 
 }

@@ -68,12 +68,12 @@ class ShareScreenDialog constructor(
     }
 
     private fun saveImage(action: (String) -> Unit) {
-        bitmap?.saveBitmapToDir(prefix = "video", parentDir = StorageUtils.PicturesPath) { success, p ->
+        bitmap?.saveBitmapToDir(prefix = "video", parentDir = StorageUtils.PicturesPath) { success, path ->
             if (success) {
-                action.invoke(p)
+                action.invoke(path)
                 binding.shareTip.text = R.string.share_save_image_success.toText()
                 // Tells the system to scan the new file so it shows up in the gallery.
-                notifySystemToScan(context, p)
+                notifySystemToScan(context, path)
             } else {
                 binding.shareTip.text = R.string.share_save_image_error.toText()
             }

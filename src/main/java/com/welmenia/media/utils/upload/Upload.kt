@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * 上传文件
  */
-fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit) {
+fun CoroutineScope.upload(medias: List<LocalMedia>, dsl: UploadDsl.() -> Unit) {
     // Callbacks run on Main; an exception thrown inside a callback is caught below and reported
     // through onFailure.
     launch(Dispatchers.Main) {
@@ -33,7 +33,7 @@ fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit
                 // Every file is sent under the same "file" part name, each followed by its own
                 // original filename, so the server pairs them by order. An empty list still posts
                 // the fixed parameters with no files.
-                filePaths.forEach { media ->
+                medias.forEach { media ->
                     val file = File(media.realPath)
                     param("file", file)
                     param(KEY_UPLOAD_NAME, file.name)
@@ -66,7 +66,7 @@ fun CoroutineScope.upload(filePaths: List<LocalMedia>, dsl: UploadDsl.() -> Unit
 /**
  * 上传文件
  */
-fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
+fun CoroutineScope.upload(filePaths: Array<String>, dsl: UploadDsl.() -> Unit) {
     // Same flow as the LocalMedia overload, but takes plain file paths.
     launch(Dispatchers.Main) {
 
@@ -76,7 +76,7 @@ fun CoroutineScope.upload(filePath: Array<String>, dsl: UploadDsl.() -> Unit) {
 
             val result = Post<BaseModel<List<UploadModel>>>(uploadUrl(), null) {
                 setHeadersAndParams()
-                filePath.forEach { path ->
+                filePaths.forEach { path ->
                     val file = File(path)
                     param("file", file)
                     param(KEY_UPLOAD_NAME, file.name)

@@ -102,9 +102,9 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
                     this@HeadLineDetailActivity,
                     isFans,
                     data.groupId!!
-                ) { it: Boolean ->
-                    this@HeadLineDetailActivity.isFans = it
-                    binding.tvFocus.setFollowState(it)
+                ) { followed ->
+                    isFans = followed
+                    binding.tvFocus.setFollowState(followed)
                     // The callback may already have applied the new state, so the toast fires only
                     // when the follow button's animation has started; isFans now holds the server
                     // result, so the toast text matches the new state.
@@ -296,14 +296,14 @@ class HeadLineDetailActivity : BaseActivity(R.layout.news_activity_headline_deta
     override fun onPause() {
         super.onPause()
         // Video is paused with the activity so it does not keep playing in the background.
-        GSYVideoManager.onPause();
+        GSYVideoManager.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Players and the comment manager are released here, since they outlive the views
         // otherwise.
-        GSYVideoManager.releaseAllVideos();
+        GSYVideoManager.releaseAllVideos()
         mCommentManager.release()
     }
 

@@ -59,7 +59,7 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
     private var mWebView: DWebView? = null
     private var mNewsDetailModel: NewsDetailModel? = null
 
-    private var isAiming = false
+    private var isScrolledPastTitle = false
     private var isFollow = false
 
     var mContentType: Int = 1
@@ -341,8 +341,8 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
         // latest model's media URLs.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY > getStatusBarAndTitleHeight()) {
-                if (!isAiming) {
-                    isAiming = true
+                if (!isScrolledPastTitle) {
+                    isScrolledPastTitle = true
                     // With no top media the small title fades in. With a player, the player slides
                     // up by the title height and a floating back button replaces the covered title
                     // bar.
@@ -363,8 +363,8 @@ class NewsDetailActivity : BaseActivity(com.welmenia.media.news.R.layout.news_ac
                     }
                 }
             } else {
-                if (isAiming) {
-                    isAiming = false
+                if (isScrolledPastTitle) {
+                    isScrolledPastTitle = false
                     if (model.topVideoUrl.isNullOrEmpty() && model.topAudioUrl.isNullOrEmpty()) {
                         binding.titleBar.tvTopTitle.animate().alpha(0f).setDuration(400)
                         binding.titleBar.mediaTopRoot.animate().alpha(0f).setDuration(400)

@@ -101,7 +101,7 @@ class SocialDetailActivity : BaseActivity(R.layout.platform_social_detail) {
                 // added once per posted comment and keyed by mJumpId, not by data.id.
                 BottomInputDialog.commentStyleLight(this@SocialDetailActivity, data.id, data.content.orEmpty(), 31) {
                     ToastUtils.showShort(R.string.txt_comment_success)
-                    IntegralManager.addIntegralComment(this@SocialDetailActivity, mJumpId);
+                    IntegralManager.addIntegralComment(this@SocialDetailActivity, mJumpId)
                 }
             } else {
                 ToastUtils.showLong(R.string.txt_canot_comment.toText())

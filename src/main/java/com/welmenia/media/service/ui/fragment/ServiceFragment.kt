@@ -109,12 +109,12 @@ class ServiceFragment : BaseLazyFragment(R.layout.service_main_fragment) {
     override fun init() {
     }
 
-    private fun viewWeather(it: WeatherLiveModel) {
-        if (!it.city.isNullOrEmpty()) {
+    private fun viewWeather(weatherLive: WeatherLiveModel) {
+        if (!weatherLive.city.isNullOrEmpty()) {
             // District is appended unchecked, so a null district shows as "City-null".
-            binding.tvLocation.text = (it.city + "-" + it.district)
+            binding.tvLocation.text = (weatherLive.city + "-" + weatherLive.district)
         }
-        it.apply {
+        weatherLive.apply {
             // Wind, power and humidity are only written when a wind direction is present;
             // otherwise the previous text stays.
             if (!windDirection.isNullOrEmpty()) {
@@ -127,12 +127,12 @@ class ServiceFragment : BaseLazyFragment(R.layout.service_main_fragment) {
                     )
             }
         }
-        binding.tvDegree.text = it.temperature
-        binding.tvWeather.text = it.weather
+        binding.tvDegree.text = weatherLive.temperature
+        binding.tvWeather.text = weatherLive.weather
         binding.titleView.text = String.format(
             R.string.service_str_weather_temperature.toText(),
-            it.temperature,
-            it.weather
+            weatherLive.temperature,
+            weatherLive.weather
         )
     }
 

@@ -25,8 +25,8 @@ object ColumnAdDialog {
     fun show(context: Context, jumpId: String?) {
         if (jumpId.isNullOrEmpty()) return
         scope {
-            val popup = Api.service.getColumnPopup(jumpId)
-            popup.data?.takeIf { popup.isSuccess }?.let {
+            val response = Api.service.getColumnPopup(jumpId)
+            response.data?.takeIf { response.isSuccess }?.let {
                 XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(build(context, it)).show()
             }
         }.catch { }

@@ -168,7 +168,7 @@ class LocationManager : AMapLocationListener, WeatherSearch.OnWeatherSearchListe
     private fun requestWeather(district: String) {
 
         // 首先实例化Search对象, 参数:context
-        val mWeatherSearch =
+        val liveWeatherSearch =
             WeatherSearch(Utils.getApp().applicationContext).apply {
                 // 实现WeatherSearch.OnWeatherSearchListener接口，用于接收天气搜索回调结果
                 setOnWeatherSearchListener(this@LocationManager)

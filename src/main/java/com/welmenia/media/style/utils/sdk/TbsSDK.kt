@@ -39,19 +39,19 @@ object TbsSDK {
             QbSdk.initTbsSettings(map)
 
             val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-                override fun onViewInitFinished(b: Boolean) {}
+                override fun onViewInitFinished(isX5Core: Boolean) {}
                 override fun onCoreInitFinished() {}
             }
             /** 初始化X5内核 */
             QbSdk.initX5Environment(context, cb)
             /** TbsSDK 初始化的结果回调 */
             QbSdk.setTbsListener(object : TbsListener {
-                override fun onDownloadFinish(i: Int) {}
-                override fun onInstallFinish(i: Int) {
+                override fun onDownloadFinish(resultCode: Int) {}
+                override fun onInstallFinish(resultCode: Int) {
                     LogUtils.eTag(TAG, "TBS初始化成功")
                 }
 
-                override fun onDownloadProgress(i: Int) {}
+                override fun onDownloadProgress(progress: Int) {}
             })
             // Downloads the core only when the SDK reports that one is needed, so repeat calls
             // skip the download.

@@ -40,23 +40,23 @@ fun TitleBarMultiLayout.bindLayout(fragment: Fragment, customStyle: Int, customE
         //搜索
         val searchIcon = findViewById<View>(R.id.search_icon) as? AppCompatImageView
         //主题
-        val theme = SkinTheme.isTopDark()
+        val topDark = SkinTheme.isTopDark()
         val search = findViewById<View>(R.id.search) as? LinearLayoutCompat
         search?.also {
             it.throttleClick { builder.searchClick() }
             searchIcon?.also {
-                it.setImageResource(if (theme) R.mipmap.icon_com_search_24 else R.mipmap.icon_com_search_24_white)
+                it.setImageResource(if (topDark) R.mipmap.icon_com_search_24 else R.mipmap.icon_com_search_24_white)
             }
         }
         (findViewById<View>(R.id.mine) as? AppCompatImageView)?.also {
-            it.setImageResource(if (theme) R.mipmap.icon_com_mine_top else R.mipmap.icon_com_mine_top_white)
+            it.setImageResource(if (topDark) R.mipmap.icon_com_mine_top else R.mipmap.icon_com_mine_top_white)
             it.throttleClick { builder.mineClick() }
         }
         (findViewById<View>(R.id.logo_root) as? LinearLayoutCompat)?.also {
             position?.also {
-                it.setImageResource(if (theme) R.mipmap.icon_com_position_gray_16 else R.mipmap.icon_com_position_white_16)
+                it.setImageResource(if (topDark) R.mipmap.icon_com_position_gray_16 else R.mipmap.icon_com_position_white_16)
             }
-            SkinTheme.setLogo(logo, SkinTheme.LogoType.TITLE_BAR, theme)
+            SkinTheme.setLogo(logo, SkinTheme.LogoType.TITLE_BAR, topDark)
             it.throttleClick { builder.logoClick() }
         }
         (findViewById<View>(R.id.weather_root) as? LinearLayoutCompat)?.also { root ->
@@ -70,13 +70,13 @@ fun TitleBarMultiLayout.bindLayout(fragment: Fragment, customStyle: Int, customE
             // Shows any weather already held by the tenant right away, so the bar is not blank
             // until the location forecast emits.
             TenantOwner.instance.weather?.also { weather ->
-                viewWeather(fragment.requireContext(), theme, weather, weatherText, weatherIcon)
+                viewWeather(fragment.requireContext(), topDark, weather, weatherText, weatherIcon)
             }
             // Observes with the fragment's view lifecycle, so the observer is dropped when the
             // view is destroyed and a re-created view registers a fresh one instead of piling up
             // observers.
             LocationManager.getInstance().forecastWeather.observe(fragment.viewLifecycleOwner) { weather ->
-                viewWeather(fragment.requireContext(), theme, weather, weatherText, weatherIcon)
+                viewWeather(fragment.requireContext(), topDark, weather, weatherText, weatherIcon)
             }
         }
 
@@ -84,19 +84,19 @@ fun TitleBarMultiLayout.bindLayout(fragment: Fragment, customStyle: Int, customE
             when (customStyle) {
                 2 -> {
                     it.visibility = View.VISIBLE
-                    it.setImageResource(if (theme) R.mipmap.icon_com_newspaper_24 else R.mipmap.icon_com_newspaper_24_white)
+                    it.setImageResource(if (topDark) R.mipmap.icon_com_newspaper_24 else R.mipmap.icon_com_newspaper_24_white)
                     it.throttleClick { builder.newspaperClick() }
                 }
                 3 -> {
                     // Style 3 hides the entry when there is no publish menu but keeps its space
                     // with INVISIBLE, so neighbouring views do not shift.
                     it.visibility = if (customEntity?.publishMenuList.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-                    imageLoaderOf().loadImage(it, if (theme) customEntity?.blackIconUrl else customEntity?.whiteIconUrl)
+                    imageLoaderOf().loadImage(it, if (topDark) customEntity?.blackIconUrl else customEntity?.whiteIconUrl)
                     it.throttleClick { builder.publishMenuClick(customEntity) }
                 }
                 4 -> {
                     it.visibility = View.VISIBLE
-                    it.setImageResource(if (theme) R.mipmap.icon_com_scan_black_24 else R.mipmap.icon_com_scan_white_24)
+                    it.setImageResource(if (topDark) R.mipmap.icon_com_scan_black_24 else R.mipmap.icon_com_scan_white_24)
                     it.throttleClick { builder.scanClick() }
                 }
                 5 -> {
@@ -104,7 +104,7 @@ fun TitleBarMultiLayout.bindLayout(fragment: Fragment, customStyle: Int, customE
                     // The toggle icon set depends on whether the current tenant matches this fixed
                     // tenant value; any other tenant, including an unset one, gets the other set.
                     val check = GlobalConfig.instance.tenant == "YTMyMDA="
-                    val icon = if (theme) {
+                    val icon = if (topDark) {
                         if (check) R.mipmap.icon_com_toggle_hw_24 else R.mipmap.icon_com_toggle_zw_24
                     } else {
                         if (check) R.mipmap.icon_com_toggle_hw_white_24 else R.mipmap.icon_com_toggle_zw_white_24

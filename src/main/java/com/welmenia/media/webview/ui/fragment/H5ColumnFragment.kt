@@ -166,10 +166,10 @@ class H5ColumnFragment : BaseLazyFragment(R.layout.webview_fragment_column) {
 
     private fun snapshot(url: String) {
         // 网页截屏
-        binding.webView.snapshotVisible()?.let { bitMap ->
-            val qRCode = CodeUtils.createQRCode(url, 52F.dp.toInt())
-            qRCode?.let {
-                shareSnapshot(requireContext(), bitMap, it)
+        binding.webView.snapshotVisible()?.let { bitmap ->
+            val qrCode = CodeUtils.createQRCode(url, 52F.dp.toInt())
+            qrCode?.let {
+                shareSnapshot(requireContext(), bitmap, it)
             }
         }
     }

@@ -29,7 +29,7 @@ internal class ApplyCommentProvider(
     override fun convert(helper: BaseViewHolder, item: CommentList) {
         AppCommonItem20Binding.bind(helper.itemView).apply {
             imageLoaderOf().loadImage(
-                this.ivHead,
+                ivHead,
                 item.userHeaderImage,
                 R.mipmap.pic_login_avatar_def,
                 R.mipmap.pic_login_avatar_def
@@ -68,16 +68,16 @@ internal class ApplyCommentProvider(
             tvApplyQuestioning.setTextColor(SkinTheme.colorPrimary())
 
             tvApplyQuestioning.throttleClick {
-                val ryCtx = it.context.getActivity()
-                ryCtx?.let {
+                val activity = it.context.getActivity()
+                activity?.let {
                     // The value 4 is passed where the other providers pass contentType. No top or
                     // parent comment ids are given, so this is a reply to the content itself.
-                    BottomInputDialog.reply(ryCtx, this@ApplyCommentProvider.contentId
+                    BottomInputDialog.reply(activity, contentId
                         , item.content, 4, null, null, null) {
                         ToastUtils.showShort(R.string.txt_success_reply.toText())
                         // Points are added only in the success callback, so a cancelled or failed
                         // reply earns nothing.
-                        IntegralManager.addIntegralComment(ryCtx, this@ApplyCommentProvider.contentId)
+                        IntegralManager.addIntegralComment(activity, contentId)
                     }
                 }
             }

@@ -29,7 +29,6 @@ internal class CommentDetailProvider(
 ) : BaseItemProvider<CommentList>() {
 
     override fun convert(helper: BaseViewHolder, item: CommentList) {
-        val commentName = item.userName
         AppCommonItem19Binding.bind(helper.itemView).apply {
             imageLoaderOf().loadImage(
                 ivHead,
@@ -37,8 +36,8 @@ internal class CommentDetailProvider(
                 R.mipmap.pic_login_avatar_def,
                 R.mipmap.pic_login_avatar_def
             )
-            this.commentName.text = commentName
-            this.commentName.setTextColor(
+            commentName.text = item.userName
+            commentName.setTextColor(
                 (if (item.isAuthorized_2) R.color.color_E03131 else {
                     R.color.app_main_text_color_60
                   }).toColorInt())
@@ -108,10 +107,10 @@ internal class CommentDetailProvider(
                     tvFeedback.setText(R.string.str_not_showing)
                     liFeedback.visibility = View.VISIBLE
                 } else {
-                    val data = item.feedbackSourceCommentInfo
+                    val feedbackText = item.feedbackSourceCommentInfo
                     // An existing source with empty text hides the row instead of showing an empty
                     // quote.
-                    if (data.isNullOrEmpty()) {
+                    if (feedbackText.isNullOrEmpty()) {
                         liFeedback.visibility = View.GONE
                     } else {
                         SpanUtils().let {
@@ -122,7 +121,7 @@ internal class CommentDetailProvider(
                                     (if (item.isFeedbackUserIsAuthorized) R.color.color_E03131
                                     else R.color.app_main_text_color_60).toColorInt()
                                 )
-                            it.append(data ?: "")
+                            it.append(feedbackText)
                             tvFeedback.text = it.create()
                             liFeedback.visibility = View.VISIBLE
                         }

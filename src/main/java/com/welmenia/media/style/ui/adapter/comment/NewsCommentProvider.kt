@@ -63,9 +63,9 @@ class NewsCommentProvider(
             itemBinding.ivLike,
             itemBinding.tvLike,
             false
-        ).build(item.commentId, item.content, 21) { code: Int ->
+        ).build(item.commentId, item.content, 21) { count: Int ->
             LiveEventBus.get("like_done", EventLikeBean::class.java)
-                .post(EventLikeBean(item.commentId, true, code.toString(), helper.layoutPosition))
+                .post(EventLikeBean(item.commentId, true, count.toString(), helper.layoutPosition))
         }
         itemBinding.tvCommentReply.isCommentTextColor(canComment)
         itemBinding.tvCommentReply.throttleClick {

@@ -104,13 +104,13 @@ class ReportCommentProvider(
                 itemBinding.ivLike,
                 itemBinding.tvLike,
                 false
-            ).build(item.commentId, item.content, 21) { code: Int ->
+            ).build(item.commentId, item.content, 21) { count: Int ->
                 LiveEventBus.get("like_done", EventLikeBean::class.java)
                     .post(
                         EventLikeBean(
                             item.commentId,
                             true,
-                            code.toString(),
+                            count.toString(),
                             helper.layoutPosition
                         )
                     )
