@@ -39,7 +39,7 @@ fun NineGridView.singleImageSizeCompat(size: Size) {
  * scroll, the page is asked not to take the touch.
  */
 @SuppressLint("ClickableViewAccessibility")
-fun TextView.nestedScrollingEnabled2() {
+fun TextView.nestedScrollingEnabled() {
     setOnTouchListener { v, event ->
         if (canScrollVertically(1) || canScrollVertically(-1)) {
             v.parent?.requestDisallowInterceptTouchEvent(event.actionMasked != MotionEvent.ACTION_UP && event.actionMasked != MotionEvent.ACTION_CANCEL)

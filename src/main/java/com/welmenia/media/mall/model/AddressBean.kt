@@ -1,6 +1,5 @@
 package com.welmenia.media.mall.model
 
-import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -14,8 +13,7 @@ data class AddressBean(
     val receiverCity: String?,
     val receiverRegion: String?,
     val receiverAddress: String?,
-    @SerializedName("isDefault")
-    val isDefault_2: Boolean = false,
+    val isDefault: Boolean = false,
 ) : Serializable {
     /** Region and street on one line. */
     fun fullAddress() = "$receiverProvince$receiverCity$receiverRegion$receiverAddress"

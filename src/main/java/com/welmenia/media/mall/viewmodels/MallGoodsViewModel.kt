@@ -52,7 +52,7 @@ class MallGoodsViewModel : BaseViewModel() {
         addDisposable(
             Api.service.getAddressList().generateData()
                 .subscribe({ list ->
-                    _addressLiveData.postValue(list.firstOrNull { it.isDefault_2 } ?: list.firstOrNull())
+                    _addressLiveData.postValue(list.firstOrNull { it.isDefault } ?: list.firstOrNull())
                 }, { ToastUtils.showShort(it.message) })
         )
     }

@@ -143,7 +143,7 @@ data class CommentList(
         }
     }
 
-    val isAuthorized_2: Boolean get() {
+    val isAnchor: Boolean get() {
         return isAuthorized == 1
     }
 

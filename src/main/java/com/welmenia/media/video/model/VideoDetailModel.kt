@@ -33,7 +33,7 @@ data class VideoDetailModel(
     /**
      * Falls back to 1 when videoStyle is absent, so callers always get a style value.
      */
-    fun getVideoStyle_2(): Int = videoStyle ?: 1
+    fun videoStyleOrDefault(): Int = videoStyle ?: 1
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering

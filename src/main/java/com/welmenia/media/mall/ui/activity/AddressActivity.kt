@@ -126,7 +126,7 @@ class AddressActivity : BaseActivity(R.layout.mall_address), AddressPickerView.O
                 mDistrict = address.receiverRegion
                 etLocation.setText("${address.receiverProvince} | ${address.receiverCity} | ${address.receiverRegion}")
                 etAddress.setText(address.receiverAddress)
-                defaultView.isChecked = address.isDefault_2
+                defaultView.isChecked = address.isDefault
                 tvDelete.isVisible = true
                 tvTitle.setText(R.string.txt_modify_address.toText())
 

@@ -21,7 +21,7 @@ import com.welmenia.media.background.drawable.DrawableCreator
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.toColorInt
 import com.welmenia.media.extensions.toText
-import com.welmenia.media.extensions.nestedScrollingEnabled2
+import com.welmenia.media.extensions.nestedScrollingEnabled
 import com.welmenia.media.extensions.viewBinding
 import com.welmenia.media.factory.ImagePicker
 import com.welmenia.media.platform.R
@@ -171,7 +171,7 @@ class ApplyCommitActivity : BaseActivity(R.layout.platform_apply_commit) {
 
         }
 
-        binding.tvContent.nestedScrollingEnabled2()
+        binding.tvContent.nestedScrollingEnabled()
         binding.tvContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

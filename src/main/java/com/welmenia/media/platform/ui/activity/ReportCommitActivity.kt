@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.welmenia.media.background.drawable.DrawableCreator
-import com.welmenia.media.extensions.nestedScrollingEnabled2
+import com.welmenia.media.extensions.nestedScrollingEnabled
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.extensions.toColorInt
 import com.welmenia.media.extensions.toText
@@ -104,7 +104,7 @@ class ReportCommitActivity : BaseActivity(R.layout.platform_report_commit) {
     private fun initViews() {
         binding.tvContent.filters = arrayOf(InputFilter.LengthFilter(500))
         binding.tvLength.text = "0/500"
-        binding.tvContent.nestedScrollingEnabled2()
+        binding.tvContent.nestedScrollingEnabled()
         // The counter and submit state are refreshed on every edit, so they stay in step with the
         // 500-character cap set above; for example, typing 12 characters shows "12/500".
         binding.tvContent.addTextChangedListener(object : TextWatcher {

@@ -67,7 +67,7 @@ class VideoDetailActivity : BaseActivity(R.layout.video_activity_detail) {
         when {
             model == null || !model.isSuccess -> binding.stateLayout.showError()
             data == null -> binding.stateLayout.showEmpty()
-            (if (mVideoStyle > 0) mVideoStyle else data.getVideoStyle_2()) == VIDEO_STYLE_VERTICAL -> {
+            (if (mVideoStyle > 0) mVideoStyle else data.videoStyleOrDefault()) == VIDEO_STYLE_VERTICAL -> {
                 TheRouter.build("/video/tiktokActivity")
                     .withString(JUMP_ID, data.id)
                     .withString(JUMP_NODE_COMPONENT_CONTENT_ID, data.nodeComponentContentId)

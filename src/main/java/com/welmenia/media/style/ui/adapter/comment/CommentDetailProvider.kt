@@ -38,7 +38,7 @@ internal class CommentDetailProvider(
             )
             commentName.text = item.userName
             commentName.setTextColor(
-                (if (item.isAuthorized_2) R.color.color_E03131 else {
+                (if (item.isAnchor) R.color.color_E03131 else {
                     R.color.app_main_text_color_60
                   }).toColorInt())
 

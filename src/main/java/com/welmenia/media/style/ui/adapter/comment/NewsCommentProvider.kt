@@ -41,7 +41,7 @@ class NewsCommentProvider(
         )
         itemBinding.commentName.text = item.userName
         itemBinding.commentName.setTextColor(
-            if (item.isAuthorized_2) R.color.color_E03131.toColorInt() else R.color.app_main_text_color_60.toColorInt()
+            if (item.isAnchor) R.color.color_E03131.toColorInt() else R.color.app_main_text_color_60.toColorInt()
         )
         itemBinding.atlasMessage.text = item.content
         // When the formatted time is null or blank only the IP part is shown, so the separator

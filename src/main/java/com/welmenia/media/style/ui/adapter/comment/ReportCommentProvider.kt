@@ -42,7 +42,7 @@ class ReportCommentProvider(
         )
         itemBinding.commentName.text = item.userName
         itemBinding.commentName.setTextColor(
-            if (item.isAuthorized_2) R.color.color_E03131.toColorInt() else R.color.app_main_text_color_60.toColorInt()
+            if (item.isAnchor) R.color.color_E03131.toColorInt() else R.color.app_main_text_color_60.toColorInt()
         )
         itemBinding.atlasMessage.text = item.content
         itemBinding.tvCommentTime.text =
