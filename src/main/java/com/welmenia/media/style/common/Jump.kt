@@ -37,7 +37,6 @@ import com.welmenia.media.style.extensions.openWechatProgram
 import com.welmenia.media.style.extensions.openWeiboProfile
 import com.welmenia.media.style.ui.popup.withLogin
 import com.welmenia.media.utils.PathUtils
-import com.therouter.router.Navigator
 import org.jetbrains.anko.browse
 
 /**
