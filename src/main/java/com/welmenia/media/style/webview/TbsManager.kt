@@ -16,8 +16,6 @@ object TbsManager {
         webView?.settings?.run {
             //可以访问内容
             allowContentAccess = true
-            //可以访问内容
-            allowContentAccess = true
             //隐藏缩放控制按钮
             builtInZoomControls = false
             //能放大缩小

@@ -56,7 +56,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
     /**
      * 选择指定的头像
      */
-    internal var mSelectedImageUploadAvatar: String? = null;
+    internal var mSelectedImageUploadAvatar: String? = null
 
     /**
      * Only the first picked image is used; a cancelled or failed pick leaves the current avatar
@@ -68,7 +68,7 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
         if (result.resultCode == Activity.RESULT_OK) {
             val selected = PictureSelector.obtainMultipleResult(result.data)
             selected?.firstOrNull()?.let {
-                val selectedImage = PathUtils.realAbsolutePath(it);
+                val selectedImage = PathUtils.realAbsolutePath(it)
                 lifecycleScope.upload(
                     arrayOf(selectedImage)
                 ) {
@@ -124,22 +124,22 @@ class ModifyUserInfoActivity : BaseActivity(R.layout.center_activity_modify_user
             selectionImage()
         }
         binding.btNext.throttleClick {
-            val nickName = binding.etNikeName.text.toString();
+            val nickName = binding.etNikeName.text.toString()
             if (nickName.isEmpty()) {
                 ToastUtils.showShort(R.string.txt_nickname_null)
-                return@throttleClick;
+                return@throttleClick
             }
             // Length counts UTF-16 chars, so "ab" passes and an 11-char name is rejected; emoji
             // count as two.
             if (nickName.length < 2 || nickName.length > 10) {
 
                 ToastUtils.showShort(R.string.txt_nickname_tips)
-                return@throttleClick;
+                return@throttleClick
             }
             // checkedRadioButtonId is -1 when nothing is checked, which this rejects.
             if (binding.rgSex.checkedRadioButtonId <= 0) {
                 ToastUtils.showShort(R.string.txt_select_gender)
-                return@throttleClick;
+                return@throttleClick
             }
 
 

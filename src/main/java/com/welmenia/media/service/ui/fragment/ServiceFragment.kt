@@ -72,7 +72,7 @@ class ServiceFragment : BaseLazyFragment(R.layout.service_main_fragment) {
         LiveEventBus.get("ADD_SERVICE_RECORD", ServiceItemModel::class.java).observe(viewLifecycleOwner) {
             ServiceHelper.instance.putServiceRecord(it)
             if (mAdapter.data.any { it.isRecord }) {
-                mAdapter.data.map { data ->
+                mAdapter.data.forEach { data ->
                     if (data.isRecord) {
                         data.serviceEntityList = ServiceHelper.instance.serviceRecord
                     }

@@ -32,8 +32,8 @@ object ChangeFontDialog {
 
                     // 选中的background
                     val selected = DrawableCreator.Builder()
-                        .setCornersRadius(6.toFloat())
-                        .setStrokeWidth(1.toFloat())
+                        .setCornersRadius(6f)
+                        .setStrokeWidth(1f)
                         .setSolidColor(SkinTheme.colorPrimary().applyAlpha(0.06F))
                         .setStrokeColor(SkinTheme.colorPrimary())
                         .build()
