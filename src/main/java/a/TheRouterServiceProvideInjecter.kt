@@ -101,8 +101,7 @@ object TheRouterServiceProvideInjecter {
     fun autowiredInject(obj: Any) {
         // The match is substring containment of the runtime class name within the generated
         // helper's name, not equality, so the exact class passes; so does any class whose full
-        // name is a prefix of this string, such as a class in package com.welmenia.media.center.ui
-        // named activity.FragmentContainerActivity's own prefix. A subclass of
+        // name is contained in this string. A subclass of
         // FragmentContainerActivity never matches, because its own name is not contained here, so
         // subclasses get no injection from this block.
         if ("com.welmenia.media.center.ui.activity.FragmentContainerActivity__TheRouter__Autowired".contains(obj.javaClass.name)) {
