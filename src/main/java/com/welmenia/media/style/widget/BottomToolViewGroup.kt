@@ -64,12 +64,12 @@ class BottomToolViewGroup @JvmOverloads constructor(
         a.recycle()
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        val h = 12f.dp2px().toInt()
-        setPadding(h, 8f.dp2px().toInt(), 4f.dp2px().toInt(), 8f.dp2px().toInt())
+        val horizontalPadding = 12f.dp2px().toInt()
+        setPadding(horizontalPadding, 8f.dp2px().toInt(), 4f.dp2px().toInt(), 8f.dp2px().toInt())
 
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         input.gravity = Gravity.CENTER_VERTICAL
-        input.setPadding(h, 0, h, 0)
+        input.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         input.setBackgroundResource(if (dark) R.drawable.rect_comment_input_dark_bg else R.drawable.rect_comment_input_light_bg)
         input.setTextColor(if (dark) R.color.lightGray.toColorInt() else R.color.app_main_text_color_40.toColorInt())
         addView(input, LayoutParams(0, 36f.dp2px().toInt(), 1f))

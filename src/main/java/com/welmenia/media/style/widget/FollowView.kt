@@ -32,8 +32,8 @@ class FollowView @JvmOverloads constructor(
         // One line that fits "已关注" in the narrowest (56dp) follow slot.
         setSingleLine()
         textSize = 12f
-        val h = 4f.dp2px().toInt()
-        setPadding(h, paddingTop, h, paddingBottom)
+        val horizontalPadding = 4f.dp2px().toInt()
+        setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
         show(false)
     }
 

@@ -28,8 +28,7 @@ class TextViewEllipseEndFixed @JvmOverloads constructor(
         cutting = true
         try {
             while (end > 0) {
-                val cut = SpannableStringBuilder(full.subSequence(0, end)).append(ellipsis)
-                text = cut
+                text = SpannableStringBuilder(full.subSequence(0, end)).append(ellipsis)
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
                 if ((this.layout?.lineCount ?: 0) <= maxLines) break
                 end--

@@ -25,15 +25,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-/** An account screen titled title; each screen shows the views it uses and names its button. */
-abstract class AccountFormActivity(private val title: Int) : BaseActivity(R.layout.center_activity_account) {
+/** An account screen titled by the string titleRes; each screen shows the views it uses and names its button. */
+abstract class AccountFormActivity(private val titleRes: Int) : BaseActivity(R.layout.center_activity_account) {
 
     protected val binding by viewBinding<CenterActivityAccountBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
-        setTitleCompat(binding.titleBar.titleView, title.toText())
+        setTitleCompat(binding.titleBar.titleView, titleRes.toText())
     }
 
     protected fun EditText.show(hint: Int, type: Int) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * A list to pick one entry from; the pick returns RESULT_OK with intent_id and intent_title.
  */
-abstract class ChooseActivity(private val title: Int) : BaseActivity(R.layout.platform_choose) {
+abstract class ChooseActivity(private val titleRes: Int) : BaseActivity(R.layout.platform_choose) {
     private val binding by viewBinding<PlatformChooseBinding>()
 
     protected abstract suspend fun load(): BaseModel<List<LabelModel>>
@@ -27,7 +27,7 @@ abstract class ChooseActivity(private val title: Int) : BaseActivity(R.layout.pl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showTitleBarLightCompat(binding.titleBar)
-        binding.titleBar.setTitle(getString(title))
+        binding.titleBar.setTitle(getString(titleRes))
         val adapter = object : BaseQuickAdapter<LabelModel, BaseViewHolder>(android.R.layout.simple_list_item_1) {
             override fun convert(holder: BaseViewHolder, item: LabelModel) {
                 holder.setText(android.R.id.text1, item.name)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class LauncherActivity : AppActivity() {
     private lateinit var binding: MainActivityLauncherBinding
     private var countdown: Job? = null
-    private var left = false
+    private var mainStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +70,8 @@ class LauncherActivity : AppActivity() {
     }
 
     private fun toMain() {
-        if (left) return
-        left = true
+        if (mainStarted) return
+        mainStarted = true
         countdown?.cancel()
         startMainWithParams()
         finish()
